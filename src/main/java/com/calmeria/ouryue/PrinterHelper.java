@@ -13,7 +13,7 @@ import com.calmeria.ouryue.service.PrinterService;
 import com.calmeria.ouryue.service.impl.BluetoothLabelPrinterServiceImpl;
 import com.calmeria.ouryue.service.impl.JBWiredLabelPrinterServiceImpl;
 import com.calmeria.ouryue.utils.BluetoothUtils;
-import com.calmeria.ouryue.utils.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

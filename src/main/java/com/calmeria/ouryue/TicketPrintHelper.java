@@ -29,7 +29,7 @@ public class TicketPrintHelper {
      * Fixed sample sell order with amounts as strings. A payable of 100 minus a preferential of 10
      * gives an actual pay of 90.
      */
-    private static OrderPrintData getOrderPrintData() {
+    public static OrderPrintData getOrderPrintData() {
         OrderPrintData orderPrintData = new OrderPrintData();
         OrderPrintData.Order order = new OrderPrintData.Order();
         order.setCompanyName("示例公司门店");

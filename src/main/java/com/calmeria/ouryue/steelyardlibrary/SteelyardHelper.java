@@ -14,8 +14,8 @@ import com.calmeria.ouryue.steelyardlibrary.service.impl.QSBSteelyardServiceImpl
 import com.calmeria.ouryue.steelyardlibrary.service.impl.WXLSteelyardServiceImpl;
 import com.calmeria.ouryue.steelyardlibrary.service.impl.bluetooth.BluetoothSteelyardConnectService;
 import com.calmeria.ouryue.steelyardlibrary.service.impl.bluetooth.BluetoothSteelyardServiceImpl;
-import com.calmeria.ouryue.steelyardlibrary.utils.BluetoothUtils;
-import com.geekdroid.common.uitls.ToastUtils;
+import com.calmeria.ouryue.utils.BluetoothUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -183,8 +183,10 @@ public class SteelyardHelper {
     public class SteelyardBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any matching broadcast refreshes the timestamp; the intent contents are not read.
-            steelyardLastTime = Calendar.getInstance().getTimeInMillis();
+            // Any non-Bluetooth reading refreshes the timestamp; the Bluetooth scale's status is its link.
+            if (!SteelyardTypeEnum.BLUETOOTH.name().equals(intent.getStringExtra("type"))) {
+                steelyardLastTime = Calendar.getInstance().getTimeInMillis();
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import com.calmeria.ouryue.commonlibrary.utils.SharePreferenceService;
 import com.calmeria.ouryue.productproduction.component.utils.LocalCacheUtils;
 import com.calmeria.ouryue.utils.SunmiPrintHelper;
 import com.geekdroid.common.config.SystemConfig;
+import com.geekdroid.common.uitls.AppInstanceUtils;
 import com.geekdroid.common.uitls.AppUtils;
 import com.tencent.bugly.Bugly;
 
@@ -20,6 +21,7 @@ public class BaseApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
+        AppInstanceUtils.INSTANCE = this;
         // Installs secondary dex files before super.onCreate and before any other setup.
         initMultiDex();
         super.onCreate();

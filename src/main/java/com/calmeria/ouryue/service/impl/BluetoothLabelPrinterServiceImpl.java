@@ -17,7 +17,7 @@ import com.calmeria.ouryue.enumeration.PrinterTypeEnum;
 import com.calmeria.ouryue.service.PrinterService;
 import com.calmeria.ouryue.service.impl.bluetooth.ConnectPrinter;
 import com.calmeria.ouryue.utils.BluetoothUtils;
-import com.calmeria.ouryue.utils.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -94,7 +94,7 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
         public void handleMessage(Message msg) {
             Bundle data = msg.getData();
             String hint = data.getString("hint");
-            if (StringUtils.isEmpty(hint) && BluetoothUtils.isBTConnected()) {
+            if (StringUtils.isNotEmpty(hint) && BluetoothUtils.isBTConnected()) {
                 ToastUtils.show(context, hint);
             }
             //连接结束后，重新获取一下状态
@@ -169,18 +169,18 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
                     Y += 50;
                 } else if ("SCHOOL".equals(labelContentBean.getLabelCode())) {
                     int xp = getXPosition(labelContentBean.getValue());
-                    commandStr = "TEXT " + xp + "," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\n";
+                    commandStr = "TEXT " + xp + "," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\"\n";
                 } else if ("GRADE_CLASS".equals(labelContentBean.getLabelCode())) {
                     int xp = getXPosition(labelContentBean.getValue());
-                    commandStr = "TEXT " + xp + "," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\n";
+                    commandStr = "TEXT " + xp + "," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\"\n";
                 } else if ("SHARE".equals(labelContentBean.getLabelCode())) {
                     int xp = getXPosition(labelContentBean.getValue());
-                    commandStr = "TEXT " + xp + "," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\n";
+                    commandStr = "TEXT " + xp + "," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\"\n";
                 } else if (labelContentBean.isNeedPrintName()) {
                     String name = labelContentBean.getPrintName() != null ? labelContentBean.getPrintName() : labelContentBean.getName();
-                    commandStr = "TEXT 10," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + name + ":" + labelContentBean.getValue() + "\n";
+                    commandStr = "TEXT 10," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + name + ":" + labelContentBean.getValue() + "\"\n";
                 } else {
-                    commandStr = "TEXT 10," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\n";
+                    commandStr = "TEXT 10," + Y + ",\"TSS24.BF2\",0," + xsize + "," + ysize + ",\"" + labelContentBean.getValue() + "\"\n";
                 }
 
                 if (StringUtils.isNotEmpty(commandStr)) {

@@ -23,7 +23,7 @@ import com.calmeria.ouryue.enumeration.PrinterStatusEnum;
 import com.calmeria.ouryue.enumeration.PrinterTypeEnum;
 import com.calmeria.ouryue.printerlibrary.wired.DeviceConnFactoryManager;
 import com.calmeria.ouryue.service.PrinterService;
-import com.calmeria.ouryue.utils.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 import com.calmeria.ouryue.wired.PrinterCommand;
 import com.calmeria.ouryue.wired.ThreadPool;
 import com.gprinter.command.EscCommand;
@@ -317,7 +317,7 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
             } else {
 
                 if (labelContentBean.isNeedPrintName()){
-                    label.addText(10, printHeight, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0, widthMul, heightMul, labelContentBean.getPrintName()+":"+labelContentBean.getValue());
+                    label.addText(10, printHeight, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0, widthMul, heightMul, (labelContentBean.getPrintName() != null ? labelContentBean.getPrintName() : labelContentBean.getName())+":"+labelContentBean.getValue());
                 } else {
                     label.addText(10, printHeight, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0, widthMul, heightMul, labelContentBean.getValue());
                 }

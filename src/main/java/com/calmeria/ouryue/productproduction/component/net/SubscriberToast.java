@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calmeria.ouryue.productproduction.dialog.WaitingDialog;
 import com.geekdroid.common.componet.retrofit.SimpleToastSubscriber;
-import com.geekdroid.common.uitls.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 /**
  * Subscriber that toasts server errors and ties a WaitingDialog to the request lifecycle.

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.calmeria.ouryue.printerlibrary.wired.DeviceConnFactoryManager;
-import com.calmeria.ouryue.utils.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -19,7 +19,7 @@ import com.calmeria.ouryue.productproduction.module.common.domain.LoginBean;
 import com.calmeria.ouryue.productproduction.module.common.presenter.LoginContract;
 import com.calmeria.ouryue.productproduction.module.common.presenter.LoginPresenter;
 import com.calmeria.ouryue.productproduction.module.home.activity.HomeActivity;
-import com.geekdroid.common.uitls.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
 

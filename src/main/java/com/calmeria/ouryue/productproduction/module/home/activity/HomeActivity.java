@@ -239,6 +239,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.View {
         presenter.getProductionProcessSetting();
         presenter.getCurrentEmployeeWarehouseList();
         presenter.getListProductionProcessProdProgress(getDeliveryDate());
+        presenter.getCustomDateManufacture();
         LoginBean user = LocalCacheUtils.getInstance().getUser();
         if (user != null) {
             tvName.setText(user.getRealName());

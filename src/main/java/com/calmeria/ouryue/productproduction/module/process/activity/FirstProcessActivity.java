@@ -310,13 +310,17 @@ public class FirstProcessActivity extends BaseActivity implements FirstProcessCo
     }
 
     /**
-     * Only the left list is refreshed here. Groups and the request param keep their old filters
-     * until a second category is clicked.
+     * Shows the chosen category's progress and children, and reloads the groups of that category
+     * (no second-level category chosen yet).
      */
     private void updateSecondCategory() {
+        tvProgress.setText(currentCategory.getFinishCount() + "/" + currentCategory.getCount());
         secondCategoryList.clear();
         secondCategoryList.addAll(currentCategory.getChildren());
         leftAdapter.notifyDataSetChanged();
+        param.setFirstCategoryId(currentCategory.getProductCategoryId());
+        param.setSecondCategoryId(null);
+        presenter.getProductGroupList(param);
     }
 
 
@@ -426,9 +430,10 @@ public class FirstProcessActivity extends BaseActivity implements FirstProcessCo
             secondCategoryList.addAll(first.getChildren());
             leftAdapter.notifyDataSetChanged();
 
-            // The first-category filter is taken from the "all" entry on every reload. Any earlier
-            // popup choice is not carried into this request.
+            // The category filters are reset to the "all" entry on every reload. Any earlier
+            // popup or second-level choice is not carried into this request.
             param.setFirstCategoryId(first.getProductCategoryId());
+            param.setSecondCategoryId(null);
             param.setDeliveryDate(getDeliveryDate());
             param.setProcessStatus(productionProcessStatus);
             param.setProductionLineId(productionLineId);

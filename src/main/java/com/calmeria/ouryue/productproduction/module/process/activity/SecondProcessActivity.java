@@ -353,7 +353,7 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
             // Built on the first non-empty result only; later results reuse the existing popup.
             initProductCategoryPopWindow();
             // Every reload resets the view to the aggregate entry. Its category id is never set,
-            // so the first-category filter takes that bean's default.
+            // so the first-category filter takes that bean's default; no second category is kept.
             ProductionProcessProdCategoryBean categoryBean = firstCategoryList.get(0);
             tvCategory.setText(categoryBean.getCategoryName());
             // Shown as finished/total, e.g. 3/10.
@@ -364,6 +364,7 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
             leftAdapter.notifyDataSetChanged();
 
             param.setFirstCategoryId(categoryBean.getProductCategoryId());
+            param.setSecondCategoryId(null);
             param.setDeliveryDate(getDeliveryDate());
             param.setProcessStatus(productionProcessStatus);
             param.setProductionLineId(productionLineId);
@@ -410,8 +411,8 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
             processCategoryPopWindow.setOnItemClickListener(new ProcessCategoryPopWindow.OnItemClickListener() {
                 @Override
                 public void onItemClick(ProductionProcessProdCategoryBean bean) {
-                    // Picking a category only swaps the left list. The group list and param stay
-                    // unchanged until a second category is tapped.
+                    // Picking a category swaps the left list and reloads the groups of that
+                    // category.
                     currentCategory = bean;
                     tvCategory.setText(currentCategory.getCategoryName());
                     processCategoryPopWindow.dismiss();
@@ -422,9 +423,13 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
     }
 
     private void updateSecondCategory() {
+        tvProgress.setText(currentCategory.getFinishCount() + "/" + currentCategory.getCount());
         secondCategoryList.clear();
         secondCategoryList.addAll(currentCategory.getChildren());
         leftAdapter.notifyDataSetChanged();
+        param.setFirstCategoryId(currentCategory.getProductCategoryId());
+        param.setSecondCategoryId(null);
+        presenter.getProductGroupList(param);
     }
 
     @Override

@@ -74,6 +74,8 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
     TextView tvProgress;
     @BindView(R.id.tv_category)
     TextView tvCategory;
+    @BindView(R.id.rl_category)
+    RelativeLayout rlCategory;
     @BindView(R.id.rv_category)
     RecyclerView rvCategory;
     @BindView(R.id.rv_group)
@@ -194,7 +196,7 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
                     // Values below 4 are not saved and do not trigger a rebuild, but they remain
                     // in the box.
                     if (num < 4) {
-                        ToastUtils.show("筐大小必须大于4");
+                        ToastUtils.show("筐大小不能小于4");
                         return;
                     }
                     SharePreferenceService.getInstance().setSpFrameSize(num);
@@ -381,6 +383,10 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
         rvClass.setLayoutManager(new GridLayoutManager(ThirdProcessActivity.this, 1));
         rvClass.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 10));
         processThirdClassAdapter.setOnItemClickListener(bean -> {
+            // The tapped class is marked checked, so getCheckClassPosition can bring it back.
+            for (SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData classData : classList) {
+                classData.setCheck(classData == bean);
+            }
             updateMealAdapter(bean);
         });
     }
@@ -704,6 +710,7 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
             categoryAdapter.notifyDataSetChanged();
 
             param.setFirstCategoryId(bean.getProductCategoryId());
+            param.setSecondCategoryId(null);
             param.setDeliveryDate(getDeliveryDate());
             param.setProcessStatus(productionProcessStatus);
             param.setProductionLineId(productionLineId);
@@ -767,9 +774,13 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
 
 
     private void updateSecondCategory() {
+        tvProgress.setText(currentCategory.getFinishCount() + "/" + currentCategory.getCount());
         secondCategoryList.clear();
         secondCategoryList.addAll(currentCategory.getChildren());
         categoryAdapter.notifyDataSetChanged();
+        param.setFirstCategoryId(currentCategory.getProductCategoryId());
+        param.setSecondCategoryId(null);
+        presenter.getProductGroupList(param);
     }
 
     private ProductionProcessProdCategoryBean currentCategory;
@@ -829,6 +840,11 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
             SellOrderProductCentralKitchenSchoolDataBean dataBean = schoolsList.get(0);
             tvSchool.setText(dataBean.getSchool().getSchoolName());
             updateGradeClass(dataBean);
+            // In frame mode the rows are rebuilt as frames of the reloaded entry, not as one
+            // class's meals.
+            if (packageFrameType == 1) {
+                switchPrintType(1);
+            }
         }
     }
 
@@ -860,7 +876,8 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
     public void onGetOperationSetting(OperationSettingBean result) {
         shippingTimeList.clear();
         shippingTimes.clear();
-        if (CollectionUtil.isNotEmpty(result.getTenantShippingTimes())) {
+        // An empty reply arrives as null and leaves only an empty spinner.
+        if (result != null && CollectionUtil.isNotEmpty(result.getTenantShippingTimes())) {
             OperationSettingBean.TenantShippingTimesBean bean = new OperationSettingBean.TenantShippingTimesBean();
             bean.setTitle("全部时间");
             shippingTimeList.add(bean);
@@ -874,10 +891,14 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
 
     /**
      * A true isMarking sets print only on relations the user has checked. A false isMarking clears
-     * print on every relation, which is how the reset button undoes marking for the whole entry.
+     * print on every relation, and in box mode the finished count, which is how the reset button
+     * undoes marking for the whole entry.
      */
     @Override
     public void onUpdateIsMarking(Integer position, ThirdProcessPrintData.ResultListBean bean, Boolean isMarking) {
+        if (!isMarking && packageFrameType == 0) {
+            bean.setFinishCount(0);
+        }
         for (ThirdProcessPrintData.ResultListBean.PrintItemBean relation : bean.getRelations()) {
             if (!relation.isCheck() && isMarking) {
                 continue;
@@ -1095,8 +1116,8 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
         if (CollectionUtil.isEmpty(relationDatas)) {
             return frames;
         }
-        // 一筐分多少份
-        int frameSize = Integer.parseInt(etFrameSize.getText().toString());
+        // 一筐分多少份: the saved size, since a refused value stays in the box
+        int frameSize = SharePreferenceService.getInstance().getSpFrameSize();
         FrameRelationBean frameRelationBean = new FrameRelationBean();
         for (SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData skuData : relationDatas) {
             // 计算当前筐的剩余容量
@@ -1113,28 +1134,20 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
                 frameRelationBean = new FrameRelationBean();
                 continue;
             }
-            // A split yielding only one piece adds nothing to any frame. Only multi-piece results
-            // reach the frames.
+            // 装箱超过1筐: the first piece goes into the current frame, every piece that fills a
+            // frame closes it, and a last piece that does not stays open for the next item.
             List<FrameRelationBean> beyondFrames = buildBeyondFrames(frameSize, remainingSize, skuData);
-            if (beyondFrames.size() > 1) { // 装箱超过1筐
-                FrameRelationBean firstFrame = beyondFrames.get(0);
-                frameRelationBean.addCount(firstFrame.getCount());
-                frameRelationBean.getProducts().addAll(firstFrame.getProducts());
-                frames.add(frameRelationBean);
-                frameRelationBean = new FrameRelationBean();
-                // 其余的筐依次加入
-                for (int i = 1; i < beyondFrames.size(); i++) {
-                    FrameRelationBean frame = beyondFrames.get(i);
-                    frameRelationBean.addCount(frame.getCount());
-                    frameRelationBean.getProducts().addAll(frame.getProducts());
+            for (FrameRelationBean frame : beyondFrames) {
+                frameRelationBean.addCount(frame.getCount());
+                frameRelationBean.getProducts().addAll(frame.getProducts());
+                if (frameRelationBean.getCount() >= frameSize) {
                     frames.add(frameRelationBean);
                     frameRelationBean = new FrameRelationBean();
                 }
             }
         }
-        // When no frame was ever closed, the single partly filled frame is returned, so a
-        // non-empty input never returns an empty list.
-        if (CollectionUtil.isEmpty(frames)) {
+        // The partly filled last frame is kept too.
+        if (CollectionUtil.isNotEmpty(frameRelationBean.getProducts())) {
             frames.add(frameRelationBean);
         }
         return frames;
@@ -1142,8 +1155,7 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
 
 
     /**
-     * Wraps each split piece in its own frame. The frame count here is the number of students in
-     * the piece, not the number of units.
+     * Wraps each split piece in its own frame, counting the units of the piece.
      */
     private List<FrameRelationBean> buildBeyondFrames(int frameSize, int remainingSize, SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData skuData) {
         List<FrameRelationBean> beyondFrames = new ArrayList<>();
@@ -1151,7 +1163,7 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
         List<SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData> newSkuData = splitProducts(frameSize, remainingSize, skuData);
         for (SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData data : newSkuData) {
             FrameRelationBean mealBean = new FrameRelationBean();
-            mealBean.addCount(data.getDatas().size());
+            mealBean.addCount(data.getSkuCount());
             mealBean.getProducts().add(data);
             beyondFrames.add(mealBean);
         }
@@ -1165,72 +1177,50 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
      */
     private List<SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData> splitProducts(int frameSize, int remainingSize, SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData skuData) {
         List<SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData> result = new ArrayList<>();
-        // Integer division gives the piece count. For example, skuCount 15 with frameSize 6 gives
-        // 2 pieces. Any skuCount below frameSize gives 0, which is raised to 2 below so the item
-        // always yields at least two pieces.
-        int boxSize;
-        if (skuData.getSkuCount() % frameSize == 0) {
-            boxSize = skuData.getSkuCount() / frameSize;
-        } else {
-            boxSize = skuData.getSkuCount() / frameSize;
-        }
-        if (boxSize == 0) {
-            boxSize = 2;
-        }
-        boolean completed = false;
-
         // j (student index) and k (order index) live outside the piece loop, so each new piece
         // continues from where the previous piece stopped instead of restarting at the first
-        // student.
+        // student. Pieces are cut until every order is placed.
         int j = 0;
         int k = 0;
-        for (int i = 0; i < boxSize; i++) {
+        while (CollectionUtil.isNotEmpty(skuData.getDatas()) && j < skuData.getDatas().size()) {
             // 初始化格式化餐包，每次都需要一个新的
             SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData tempProduct = buildTempProduct(skuData);
             List<SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData> tempstus = new ArrayList<>();
             tempProduct.setDatas(tempstus);
-            if (CollectionUtil.isNotEmpty(skuData.getDatas())) {
-                // sum counts the units placed in this piece. The first piece is limited by the
-                // space left in the current frame; after it is cut, remainingSize becomes a full
-                // frame for the following pieces.
-                int sum = 0;
-                // 按学生循环
-                for (; j < skuData.getDatas().size(); j++) {
-                    SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData student = skuData.getDatas().get(j);
-                    // Students without orders are skipped and get no entry in the piece.
-                    if (CollectionUtil.isEmpty(student.getDatas())) {
-                        continue;
-                    }
-                    SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData tempStudent = buildTempStu(student);
-                    tempstus.add(tempStudent);
-                    // 按学生分单循环
-                    List<SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData.SellOrderProductCentralKitchenData> studentData = new ArrayList<>();
-                    tempStudent.setDatas(studentData);
-                    for (; k < student.getDatas().size(); k++) {
-                        SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData.SellOrderProductCentralKitchenData order = student.getDatas().get(k);
-                        if (sum < remainingSize) {
-                            studentData.add(order);
-                            sum += order.getSkuCount();
-                            if (k == student.getDatas().size() - 1) {
-                                k = 0;
-                                continue;
-                            }
-                        } else {
-                            // The piece's counts stay at the -1 placeholders from buildTempProduct
-                            // unless this branch runs. Only a piece that hit the limit gets a real
-                            // count.
-                            tempProduct.setSkuCount(remainingSize);
-                            tempProduct.setProdCount(remainingSize);
-                            remainingSize = frameSize;
-                            completed = true;
-                        }
-                    }
-                    if (completed) {
-                        break;
-                    }
+            // sum counts the units placed in this piece. The first piece is limited by the
+            // space left in the current frame; after it is cut, remainingSize becomes a full
+            // frame for the following pieces.
+            int sum = 0;
+            // 按学生循环
+            for (; j < skuData.getDatas().size() && sum < remainingSize; j++) {
+                SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData student = skuData.getDatas().get(j);
+                // Students without orders are skipped and get no entry in the piece.
+                if (CollectionUtil.isEmpty(student.getDatas())) {
+                    continue;
                 }
+                SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData tempStudent = buildTempStu(student);
+                tempstus.add(tempStudent);
+                // 按学生分单循环
+                List<SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData.SellOrderProductCentralKitchenData> studentData = new ArrayList<>();
+                tempStudent.setDatas(studentData);
+                for (; k < student.getDatas().size() && sum < remainingSize; k++) {
+                    SellOrderProductCentralKitchenSchoolDataBean.SellOrderProductCentralKitchenGradeClassData.SellOrderProductCentralKitchenSkuData.SellOrderProductCentralKitchenStudentData.SellOrderProductCentralKitchenData order = student.getDatas().get(k);
+                    studentData.add(order);
+                    sum += order.getSkuCount();
+                }
+                // A student cut by the limit is continued, from order k, by the next piece.
+                if (k < student.getDatas().size()) {
+                    break;
+                }
+                k = 0;
             }
-            result.add(tempProduct);
+            tempProduct.setSkuCount(sum);
+            tempProduct.setProdCount(sum);
+            remainingSize = frameSize;
+            // Only students without orders were left, so this piece is empty and not kept.
+            if (CollectionUtil.isNotEmpty(tempstus)) {
+                result.add(tempProduct);
+            }
         }
         return result;
     }

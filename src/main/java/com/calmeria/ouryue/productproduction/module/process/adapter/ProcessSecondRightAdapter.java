@@ -23,7 +23,7 @@ import com.calmeria.ouryue.commonlibrary.utils.SystemUtil;
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.module.process.domain.ProductionProcessProductAppGroupBean;
 import com.calmeria.ouryue.productproduction.module.process.enumeration.ProductionProductProcessStatusEnum;
-import com.geekdroid.common.uitls.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.util.List;

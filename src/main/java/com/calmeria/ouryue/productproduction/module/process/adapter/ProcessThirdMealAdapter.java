@@ -26,7 +26,7 @@ import com.calmeria.ouryue.productproduction.component.decoration.RecyclerViewDi
 import com.calmeria.ouryue.productproduction.module.process.build.LabelContentBuildService;
 import com.calmeria.ouryue.productproduction.module.process.domain.ThirdProcessPrintData;
 import com.calmeria.ouryue.productproduction.module.process.enumeration.ProductionProductProcessStatusEnum;
-import com.calmeria.ouryue.utils.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,9 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
     private String gradeClassName;
 
     /**
-     * A list owned by the caller. In mode 1 each bind appends that row's print button, so a reused
-     * button can be added again. In any other mode each bind empties the list.
+     * A list owned by the caller. In mode 1 it holds one print button per bound row: a bind drops
+     * the row's button from an earlier holder and adds the current one. In any other mode each bind
+     * empties the list.
      */
     private List<Button> printBtn;
 
@@ -158,6 +159,12 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
         });
 
         if (packageFrameType == 1) {
+            for (int i = printBtn.size() - 1; i >= 0; i--) {
+                if (printBtn.get(i) == holder.btnPrint || printBtn.get(i).getTag() == meal) {
+                    printBtn.remove(i);
+                }
+            }
+            holder.btnPrint.setTag(meal);
             printBtn.add(holder.btnPrint);
         } else {
             printBtn.clear();
@@ -229,13 +236,15 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
             , int serial
             , ThirdProcessPrintData.ResultListBean.PrintItemBean.OrderBean order) {
         // Label fields are printed in the order they are added here. Mode 0 adds student name,
-        // serial, meal name and allergy remark. Mode 1 adds the share field. Any other value adds
-        // neither.
+        // serial, meal name and allergy remark. Mode 1 adds the share, frame number and frame
+        // contents fields. Any other value adds neither.
         List<LabelContentBean> labelBuild = new ArrayList<>();
         labelBuild.add(LabelContentBuildService.buildSchoolContent(meal, relation));
         labelBuild.add(LabelContentBuildService.buildGradeClassContent(meal, relation));
         if (packageFrameType == 1) {
             labelBuild.add(LabelContentBuildService.buildShareContent(meal, relation));
+            labelBuild.add(LabelContentBuildService.buildBasketSerialContent(meal, relation, meal.getRelations().indexOf(relation)));
+            labelBuild.add(LabelContentBuildService.buildFrameNameContent(meal, relation));
         }
         if (packageFrameType == 0) {
             labelBuild.add(LabelContentBuildService.buildStuNameContent(meal, relation));
@@ -247,8 +256,8 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
             labelBuild.add(LabelContentBuildService.buildMealNameContent(meal, relation));
         }
         labelBuild.add(LabelContentBuildService.buildHypersensitiveSourceContent(meal, relation));
-        if (packageFrameType == 0) {
-            // order is null when the item has no orders.
+        // order is null when the item has no orders, and then there is no remark to print.
+        if (packageFrameType == 0 && order != null) {
             labelBuild.add(LabelContentBuildService.buildAllergyRemarkContent(meal, order));
         }
         labelBuild.add(LabelContentBuildService.buildCompanyContent(meal, relation));

@@ -13,17 +13,16 @@ import android.widget.TextView;
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.module.process.domain.ProductionProcessProdCategoryBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Popup listing categories with their "finished/total" progress. It keeps its own copy of the list
- * given at construction, so later changes to the caller's list do not appear.
+ * Popup listing categories with their "finished/total" progress. It shows the caller's own list,
+ * so a screen that refills that list shows its last load here.
  */
 public class ProcessCategoryPopWindow extends PopupWindow {
 
     private Context context;
-    private List<ProductionProcessProdCategoryBean> categories = new ArrayList<>();
+    private List<ProductionProcessProdCategoryBean> categories;
     private ListView listView;
     private ArrayAdapter adapter;
     private ProcessCategoryPopWindow.OnItemClickListener onItemClickListener;
@@ -39,8 +38,7 @@ public class ProcessCategoryPopWindow extends PopupWindow {
                                     List<ProductionProcessProdCategoryBean> categories) {
         // Passing true here already makes the popup focusable.
         super(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.categories.clear();
-        this.categories.addAll(categories);
+        this.categories = categories;
         this.context = context;
         // After the setter calls below, the popup ends up focusable and outside-touchable, and its
         // height wraps its content.

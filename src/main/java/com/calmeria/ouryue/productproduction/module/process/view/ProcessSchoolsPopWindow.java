@@ -13,16 +13,16 @@ import android.widget.TextView;
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.module.process.domain.SellOrderProductCentralKitchenSchoolDataBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Popup listing schools by name, built from its own copy of the list given at construction.
+ * Popup listing schools by name. It shows the caller's own list, so a screen that refills that
+ * list shows its last load here.
  */
 public class ProcessSchoolsPopWindow extends PopupWindow {
 
     private Context context;
-    private List<SellOrderProductCentralKitchenSchoolDataBean> schools = new ArrayList<>();
+    private List<SellOrderProductCentralKitchenSchoolDataBean> schools;
     private ListView listView;
     private ArrayAdapter adapter;
     private OnItemClickListener onItemClickListener;
@@ -36,8 +36,7 @@ public class ProcessSchoolsPopWindow extends PopupWindow {
 
     public ProcessSchoolsPopWindow(Context context, View contentView, int width, List<SellOrderProductCentralKitchenSchoolDataBean> form) {
         super(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.schools.clear();
-        this.schools.addAll(form);
+        this.schools = form;
         this.context = context;
         setOutsideTouchable(true);
 

@@ -22,10 +22,10 @@ import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.base.BaseActivity;
 import com.calmeria.ouryue.productproduction.module.setting.enumeration.DeviceTypeEnum;
 import com.calmeria.ouryue.service.PrinterService;
-import com.calmeria.ouryue.steelyardlibrary.utils.BluetoothUtils;
+import com.calmeria.ouryue.utils.BluetoothUtils;
 import com.calmeria.ouryue.utils.Utils;
-import com.geekdroid.common.uitls.SharePreferenceUtil;
-import com.geekdroid.common.uitls.ToastUtils;
+import com.calmeria.ouryue.commonlibrary.utils.BaseSharePreferenceUtil;
+import com.calmeria.ouryue.commonlibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,14 @@ public class SettingDeviceActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.ll_back, R.id.btn_printer_connect_wired, R.id.btn_printer_connect_bluetooth, R.id.btn_printer_connect_bluetooth_test})
+    @OnClick({R.id.ll_back, R.id.btn_printer_connect_wired, R.id.btn_printer_connect_wired_test, R.id.btn_printer_connect_bluetooth, R.id.btn_printer_connect_bluetooth_test})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_printer_connect_wired://连接有线打印机
+                // Connects the attached USB label printer; with none attached nothing is reported
+                // and the status stays as it was.
+                PrinterHelper.getInstance(this).connect(PrinterTypeEnum.GP_3120TU, (pse, connectNo) -> updateWiredPrinterView(pse));
+                break;
             case R.id.btn_printer_connect_bluetooth://连接蓝牙打印机
                 // The picker is opened only when Bluetooth is on. Otherwise the user gets a toast
                 // and nothing else happens.
@@ -117,6 +122,7 @@ public class SettingDeviceActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
 
                 break;
+            case R.id.btn_printer_connect_wired_test:
             case R.id.btn_printer_connect_bluetooth_test: //测试打印
                 List<LabelContentBean> testLabels = getTestLabels();
                 // The test print always sends the fixed sample rows from getTestLabels. The
@@ -239,8 +245,8 @@ public class SettingDeviceActivity extends BaseActivity {
             if (DeviceTypeEnum.PRINTER == deviceTypeEnum) { //打印机
                 // Name and MAC are saved before connecting, so the chosen printer is stored even
                 // if the connect then fails.
-                SharePreferenceUtil.getInstance(this).setStringValue("PRINTER_NAME_BLUETOOTH", deviceName);
-                SharePreferenceUtil.getInstance(this).setStringValue("PRINTER_MAC_ADDRESS", address);
+                BaseSharePreferenceUtil.getInstance(this).setString("PRINTER_NAME_BLUETOOTH", deviceName);
+                BaseSharePreferenceUtil.getInstance(this).setString("PRINTER_MAC_ADDRESS", address);
                 // Every reported Bluetooth status updates the view and is rebroadcast.
                 PrinterHelper.getInstance(this).connect(PrinterTypeEnum.BLUETOOTH, new PrinterService.PrinterStatusCallback() {
                     @Override

@@ -24,6 +24,8 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
 
   private View view2131230818;
 
+  private View view2131230820;
+
   public SettingDeviceActivity_ViewBinding(SettingDeviceActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
@@ -66,9 +68,15 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The wired test button is bound as a field only. It is not in the @OnClick list, so it gets
-    // no listener.
-    target.btnPrinterConnectWiredTest = Utils.findRequiredViewAsType(source, R.id.btn_printer_connect_wired_test, "field 'btnPrinterConnectWiredTest'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_printer_connect_wired_test, "field 'btnPrinterConnectWiredTest' and method 'onClick'");
+    target.btnPrinterConnectWiredTest = Utils.castView(view, R.id.btn_printer_connect_wired_test, "field 'btnPrinterConnectWiredTest'", Button.class);
+    view2131230820 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // ll_back has no field, only a click listener.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
     view2131230959 = view;
@@ -104,6 +112,8 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
     view2131230817 = null;
     view2131230818.setOnClickListener(null);
     view2131230818 = null;
+    view2131230820.setOnClickListener(null);
+    view2131230820 = null;
     view2131230959.setOnClickListener(null);
     view2131230959 = null;
   }

@@ -1,0 +1,29 @@
+package com.calmeria.ouryue.commonlibrary.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 系统工具类
+ */
+public class SystemUtil {
+
+    /**
+     * 关闭软键盘
+     */
+    public static void closeSoftInput(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
