@@ -43,7 +43,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startBackend() {
-        LocalBackend.use();
+        TestServer.start();
     }
 
     @Test

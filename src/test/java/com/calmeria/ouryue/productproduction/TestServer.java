@@ -2,6 +2,7 @@ package com.calmeria.ouryue.productproduction;
 
 import com.calmeria.ouryue.commonlibrary.utils.MD5Util;
 import com.calmeria.ouryue.productproduction.base.BaseApplication;
+import com.calmeria.ouryue.productproduction.component.datasource.RetrofitSingleton;
 import com.calmeria.ouryue.productproduction.component.utils.LocalCacheUtils;
 import com.calmeria.ouryue.productproduction.module.common.domain.LoginBean;
 import com.google.gson.Gson;
@@ -37,12 +38,16 @@ public final class TestServer {
         return BaseApplication.DEV_HOST;
     }
 
-    /** Logs the seed's admin in on the server and keeps the user as the app does after its login. */
+    /**
+     * Logs the seed's admin in on the server and keeps the user as the app does after its login;
+     * the token-bearing service is then built, as the home screen's first requests do.
+     */
     public static LoginBean login() throws Exception {
         JsonElement data = call("guest/login", null, "tenantCode", "kitchen01", "employeeAccount", "admin",
                 "passWord", MD5Util.getPassoword("123456"), "platformType", "200", "deviceType", "5");
         LoginBean user = new Gson().fromJson(data, LoginBean.class);
         LocalCacheUtils.getInstance().saveUser(user);
+        RetrofitSingleton.getInstance().getTokenApiService();
         return user;
     }
 

@@ -124,7 +124,7 @@ public class SteelyardHelperTest {
         for (int i = 0; i < 4; i++) {
             shadowOf(connection).writeIncomingData(frame);
         }
-        waitFor(() -> weights.contains("QSB 0.5") && weights.contains("WXL 2.0"));
+        waitFor(() -> weights.contains("QSB 0.5") && weights.stream().filter("WXL 2.0"::equals).count() >= 3);
 
         assertEquals(3, weights.stream().filter("WXL 2.0"::equals).count());
         assertTrue(statuses.contains(SteelyardStatusEnum.CONNECTED));

@@ -40,13 +40,13 @@ public final class LoginScreen {
         }
     }
 
-    /** Types the three fields and taps 登录 (then idles: ButterKnife takes clicks again after a main-looper turn). */
+    /** Types the three fields and taps 登录 (idling first: ButterKnife takes clicks again after a main-looper turn). */
     public static void submit(LoginActivity login, String tenant, String user, String password) {
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_tenantCode)).setText(tenant);
         ((EditText) login.findViewById(R.id.et_userName)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seed's admin in on this login screen and opens the home screen it starts. */
