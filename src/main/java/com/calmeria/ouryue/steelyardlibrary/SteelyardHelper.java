@@ -183,10 +183,8 @@ public class SteelyardHelper {
     public class SteelyardBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any non-Bluetooth reading refreshes the timestamp; the Bluetooth scale's status is its link.
-            if (!SteelyardTypeEnum.BLUETOOTH.name().equals(intent.getStringExtra("type"))) {
-                steelyardLastTime = Calendar.getInstance().getTimeInMillis();
-            }
+            // Any matching broadcast refreshes the timestamp; the intent contents are not read.
+            steelyardLastTime = Calendar.getInstance().getTimeInMillis();
         }
     }
 

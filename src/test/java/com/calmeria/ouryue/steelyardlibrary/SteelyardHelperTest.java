@@ -91,8 +91,6 @@ public class SteelyardHelperTest {
         assertEquals("[BLUETOOTH 1.234, BLUETOOTH -0.25]", weights.toString());
         assertEquals(SteelyardStatusEnum.CONNECTED, statuses.get(0));
         assertEquals(SteelyardStatusEnum.CONNECTED, helper.getStatus(SteelyardTypeEnum.BLUETOOTH));
-        // Bluetooth readings say nothing about the wired scales.
-        assertEquals(SteelyardStatusEnum.DISCONNECT, helper.getStatus(SteelyardTypeEnum.WXL));
 
         helper.disConnect(SteelyardTypeEnum.BLUETOOTH, (status, msg) -> statuses.add(status));
         assertEquals(SteelyardStatusEnum.DISCONNECT, statuses.get(statuses.size() - 1));

@@ -45,7 +45,8 @@ public class ProcessThirdMealItemAdapter extends RecyclerView.Adapter<ProcessThi
             holder.checkBox.append("x" + item.getOrders().size());
         }
 
-        // The listener of the item this holder showed before is dropped first, so that item keeps its tick.
+        // The listener of the item this holder showed before is dropped first, so that item keeps
+        // its tick.
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.isCheck());
         holder.checkBox.setOnCheckedChangeListener((compoundButton, b) -> item.setCheck(b));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.calmeria.ouryue.productproduction.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class FirstProcessActivityTest {
     private static final String DATE = "2031-05-01";
+
+    @After
+    public void forgetDate() {
+        StationScreen.forgetDate();
+    }
 
     @Test
     public void filtersFinishesAndResets() throws Exception {
@@ -59,6 +65,13 @@ public class FirstProcessActivityTest {
         s.await("今日加工总进度:2/4", () -> s.text(R.id.tv_all_progress));
         assertEquals(View.VISIBLE, s.group("五花肉切块").findViewById(R.id.tv_completed_status).getVisibility());
         assertEquals("20 true", s.served("ONE", "五花肉"));
+
+        // another date has its own plan; back on this date the finished group is still finished
+        s.pickDate(2031, 5, 9);
+        s.await("今日加工总进度:1/4", () -> s.text(R.id.tv_all_progress));
+        assertEquals("2031-05-09", s.text(R.id.tv_date));
+        s.pickDate(2031, 5, 1);
+        s.await("今日加工总进度:2/4", () -> s.text(R.id.tv_all_progress));
 
         s.click(s.group("五花肉切块"), R.id.rl_reset);
         s.await("今日加工总进度:1/4", () -> s.text(R.id.tv_all_progress));

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calmeria.ouryue.productproduction.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SecondProcessActivityTest {
+
+    @After
+    public void forgetDate() {
+        StationScreen.forgetDate();
+    }
 
     @Test
     public void filtersRecordsQuantitiesAndResets() throws Exception {
@@ -48,9 +55,9 @@ public class SecondProcessActivityTest {
         // materials: all, then per unit (18 kg of pork belly for 120 portions)
         View pork = s.group("红烧肉");
         s.click(pork, R.id.tv_part_content);
-        assertEquals("1.五花肉块 : 0.15kg\n2.冰糖 : 0.01kg", ((android.widget.TextView) pork.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1.五花肉块 : 0.15kg\n2.冰糖 : 0.01kg", ((TextView) pork.findViewById(R.id.tv_content)).getText().toString());
         s.click(pork, R.id.tv_all_content);
-        assertEquals("1.五花肉块 : 18kg\n2.冰糖 : 1.2kg", ((android.widget.TextView) pork.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1.五花肉块 : 18kg\n2.冰糖 : 1.2kg", ((TextView) pork.findViewById(R.id.tv_content)).getText().toString());
 
         // typed quantity with confirm, then plus up to the production quantity finishes it
         assertEquals("40 false", s.shown("红烧肉"));

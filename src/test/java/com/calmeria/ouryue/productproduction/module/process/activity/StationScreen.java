@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +109,19 @@ class StationScreen<A extends Activity> {
             }
         }
         throw new AssertionError("no " + label + " in the spinner");
+    }
+
+    /** Picks a date in the screen's date dialog (month 1-12). */
+    void pickDate(int year, int month, int day) {
+        activity.findViewById(R.id.tv_date).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The delivery date lives on the (shared) main thread: leave it unset for whatever runs next. */
+    static void forgetDate() {
+        BaseActivity.DELIVERY_DATE.remove();
     }
 
     void type(String keyword, boolean search) {

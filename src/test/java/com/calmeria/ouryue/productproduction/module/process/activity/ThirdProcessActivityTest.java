@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.calmeria.ouryue.productproduction.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ThirdProcessActivityTest {
+
+    @After
+    public void forgetDate() {
+        StationScreen.forgetDate();
+    }
 
     @Test
     public void packsFiltersAndResets() throws Exception {
