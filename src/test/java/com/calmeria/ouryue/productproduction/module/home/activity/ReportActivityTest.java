@@ -50,8 +50,9 @@ public class ReportActivityTest {
         assertLevel(report, R.id.tv_second_all_count, R.id.tv_second_doing_count, R.id.tv_second_finish_count, R.id.tv_second_process, report.cpvSecondProcess, "4", "1", "1", 25);
         assertLevel(report, R.id.tv_third_all_count, R.id.tv_third_doing_count, R.id.tv_third_finish_count, R.id.tv_third_process, report.cpvThirdProcess, "3", "0", "0", 0);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the last tick
         assertEquals("0", text(report, R.id.tv_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 11 s: the screen asks again
         await(() -> "10".equals(text(report, R.id.tv_time))); // asked again, answered, counting down anew
         assertEquals("10", text(report, R.id.tv_time));
     }

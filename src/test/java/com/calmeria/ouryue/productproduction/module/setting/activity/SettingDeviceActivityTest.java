@@ -94,6 +94,8 @@ public class SettingDeviceActivityTest {
      * answer the status query "ready". Returns what the app writes to the printer's socket.
      */
     public static ByteArrayOutputStream pickBluetoothPrinter(SettingDeviceActivity settings) {
+        // A helper made by an earlier test's home screen keeps that test's application and preferences (without the MAC).
+        PrinterHelper.getInstance(null).onDestroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
