@@ -119,7 +119,7 @@ public class SettingDeviceActivityTest {
         return printed;
     }
 
-    private static UsbDevice usbLabelPrinter() {
+    public static UsbDevice usbLabelPrinter() {
         UsbInterface printer = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
         printer.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
