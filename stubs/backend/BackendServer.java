@@ -437,8 +437,8 @@ public class BackendServer {
                 }
                 if (skus.isEmpty()) continue;
                 int[] n = tally(lines, s, c, null);
-                classes.add(map("gradeId", g.gradeId, "schoolGrade", map("gradeId", g.gradeId, "gradeName", g.gradeName, "basket", g.basket, "statusId", 1),
-                        "classId", c.classId, "schoolClass", map("classId", c.classId, "className", c.className, "basket", c.basket, "statusId", 1),
+                classes.add(map("gradeId", g.gradeId, "schoolGrade", gradeBean(g),
+                        "classId", c.classId, "schoolClass", classBean(c),
                         "prodCount", n[0], "prodFinishCount", n[1], "datas", skus));
             }
             if (classes.isEmpty()) continue;
@@ -480,6 +480,14 @@ public class BackendServer {
                 "address", s.address, "principal", s.principal, "principalMobile", s.principalMobile, "statusId", 1);
     }
 
+    private static Map<String, Object> gradeBean(Grade g) {
+        return map("gradeId", g.gradeId, "gradeName", g.gradeName, "basket", g.basket, "statusId", 1);
+    }
+
+    private static Map<String, Object> classBean(Clazz c) {
+        return map("classId", c.classId, "className", c.className, "basket", c.basket, "statusId", 1);
+    }
+
     private Object schools(Map<String, String> p) {
         int page = blank(p.get("pageNum")) ? 1 : Integer.parseInt(p.get("pageNum"));
         int size = blank(p.get("pageSize")) ? 10 : Integer.parseInt(p.get("pageSize"));
@@ -490,8 +498,8 @@ public class BackendServer {
             List<Object> relations = new ArrayList<>();
             for (Grade g : s.grades) for (Clazz c : g.classes) {
                 relations.add(map("schoolId", s.schoolId, "gradeId", g.gradeId, "classId", c.classId, "gradeClassId", g.gradeId + "-" + c.classId,
-                        "schoolGrade", map("gradeId", g.gradeId, "gradeName", g.gradeName, "basket", g.basket, "statusId", 1),
-                        "schoolClass", map("classId", c.classId, "className", c.className, "basket", c.basket, "statusId", 1)));
+                        "schoolGrade", gradeBean(g),
+                        "schoolClass", classBean(c)));
             }
             Map<String, Object> bean = schoolBean(s);
             bean.put("relations", relations);

@@ -139,10 +139,6 @@ public class SunmiPrintHelper {
      * 打印示例小票: the sample order that TicketPrintHelper builds.
      */
     public void printExample(Context context) {
-        if (sunmiPrinterService == null) {
-            ToastUtils.show(context, "打印机未连接");
-            return;
-        }
         printSellOrderTicket(TicketPrintHelper.getOrderPrintData());
     }
 

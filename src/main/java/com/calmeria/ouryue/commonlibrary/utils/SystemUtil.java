@@ -1,9 +1,7 @@
 package com.calmeria.ouryue.commonlibrary.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 /**
  * 系统工具类
@@ -21,9 +19,6 @@ public class SystemUtil {
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        KeyboardUtils.HideKeyboard(view);
     }
 }

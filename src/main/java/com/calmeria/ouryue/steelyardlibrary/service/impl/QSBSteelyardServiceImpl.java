@@ -1,8 +1,6 @@
 package com.calmeria.ouryue.steelyardlibrary.service.impl;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.calmeria.ouryue.steelyardlibrary.enumeration.SteelyardStatusEnum;
 import com.calmeria.ouryue.steelyardlibrary.enumeration.SteelyardTypeEnum;
@@ -22,7 +20,7 @@ import java.io.InputStream;
  * without a scale, so CONNECTED is reported at the first weight read, not when the port opens.
  * There is one reader for the app: while it runs, connect and getStatus report CONNECTED.
  */
-public class QSBSteelyardServiceImpl implements SteelyardService {
+public class QSBSteelyardServiceImpl extends BaseSteelyardService {
 
     /**
      * 一体秤串口设备文件
@@ -30,12 +28,9 @@ public class QSBSteelyardServiceImpl implements SteelyardService {
     public static String SERIAL_PORT_PATH = "/dev/ttyS4";
 
     private static Thread readThread;
-    private Context context;
-    private SteelyardStatusCallback statusCallback;
-    private Handler handler = new Handler(Looper.getMainLooper());
 
     public QSBSteelyardServiceImpl(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
@@ -93,32 +88,17 @@ public class QSBSteelyardServiceImpl implements SteelyardService {
     }
 
     @Override
-    public void getStatus(SteelyardStatusCallback statusCallback) {
-        this.statusCallback = statusCallback;
-        SteelyardStatusEnum steelyardStatusEnum = readThread != null ? SteelyardStatusEnum.CONNECTED : SteelyardStatusEnum.DISCONNECT;
-        if (statusCallback != null) {
-            statusCallback.callback(steelyardStatusEnum, steelyardStatusEnum.getText());
-        }
+    protected SteelyardStatusEnum currentStatus() {
+        return readThread != null ? SteelyardStatusEnum.CONNECTED : SteelyardStatusEnum.DISCONNECT;
     }
 
     @Override
-    public void disConnect(SteelyardTypeEnum typeEnum, SteelyardStatusCallback callback) {
+    protected void close() {
         synchronized (QSBSteelyardServiceImpl.class) {
             if (readThread != null) {
                 readThread.interrupt();
                 readThread = null;
             }
         }
-        if (callback != null) {
-            callback.callback(SteelyardStatusEnum.DISCONNECT, "断开连接成功");
-        }
-    }
-
-    private void onStatusChange(SteelyardStatusEnum steelyardStatusEnum, String msg) {
-        handler.post(() -> {
-            if (statusCallback != null) {
-                statusCallback.callback(steelyardStatusEnum, msg);
-            }
-        });
     }
 }

@@ -1,26 +1,20 @@
 package com.calmeria.ouryue.steelyardlibrary.service.impl.bluetooth;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.calmeria.ouryue.steelyardlibrary.enumeration.SteelyardStatusEnum;
-import com.calmeria.ouryue.steelyardlibrary.enumeration.SteelyardTypeEnum;
-import com.calmeria.ouryue.steelyardlibrary.service.SteelyardService;
+import com.calmeria.ouryue.steelyardlibrary.service.impl.BaseSteelyardService;
 
 /**
  * 蓝牙电子秤实现
  *
  */
-public class BluetoothSteelyardServiceImpl implements SteelyardService {
+public class BluetoothSteelyardServiceImpl extends BaseSteelyardService {
 
-    private Context context;
-    private SteelyardStatusCallback statusCallback;
     private BluetoothSteelyardConnectService connectService;
-    private Handler handler = new Handler(Looper.getMainLooper());
 
     public BluetoothSteelyardServiceImpl(Context context) {
-        this.context = context;
+        super(context);
         this.connectService = new BluetoothSteelyardConnectService(context);
     }
 
@@ -49,27 +43,12 @@ public class BluetoothSteelyardServiceImpl implements SteelyardService {
     }
 
     @Override
-    public void getStatus(SteelyardStatusCallback statusCallback) {
-        this.statusCallback = statusCallback;
-        SteelyardStatusEnum steelyardStatusEnum = SteelyardStatusEnum.convert(BluetoothSteelyardConnectService.getState());
-        if (statusCallback != null) {
-            statusCallback.callback(steelyardStatusEnum, steelyardStatusEnum.getText());
-        }
+    protected SteelyardStatusEnum currentStatus() {
+        return SteelyardStatusEnum.convert(BluetoothSteelyardConnectService.getState());
     }
 
     @Override
-    public void disConnect(SteelyardTypeEnum typeEnum, SteelyardStatusCallback callback) {
+    protected void close() {
         connectService.closePort();
-        if (callback != null) {
-            callback.callback(SteelyardStatusEnum.DISCONNECT, "断开连接成功");
-        }
-    }
-
-    private void onStatusChange(SteelyardStatusEnum steelyardStatusEnum, String msg) {
-        handler.post(() -> {
-            if (statusCallback != null) {
-                statusCallback.callback(steelyardStatusEnum, msg);
-            }
-        });
     }
 }
