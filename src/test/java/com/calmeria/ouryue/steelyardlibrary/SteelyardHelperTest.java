@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import static com.calmeria.ouryue.productproduction.module.common.activity.LoginScreen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ public class SteelyardHelperTest {
 
         helper.connect(SteelyardTypeEnum.BLUETOOTH, (status, msg) -> statuses.add(status));
         shadowOf(scale).getInputStreamFeeder().write("ST,GS,+  1.234kg\r\nUS,NT,-   250g\r\n".getBytes());
-        waitFor(() -> weights.size() == 2);
+        await(() -> weights.size() == 2);
 
         assertEquals("[BLUETOOTH 1.234, BLUETOOTH -0.25]", weights.toString());
         assertEquals(SteelyardStatusEnum.CONNECTED, statuses.get(0));
@@ -122,7 +123,7 @@ public class SteelyardHelperTest {
         for (int i = 0; i < 4; i++) {
             shadowOf(connection).writeIncomingData(frame);
         }
-        waitFor(() -> weights.contains("QSB 0.5") && weights.stream().filter("WXL 2.0"::equals).count() >= 3);
+        await(() -> weights.contains("QSB 0.5") && weights.stream().filter("WXL 2.0"::equals).count() >= 3);
 
         assertEquals(3, weights.stream().filter("WXL 2.0"::equals).count());
         assertTrue(statuses.contains(SteelyardStatusEnum.CONNECTED));
@@ -136,13 +137,5 @@ public class SteelyardHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SteelyardStatusEnum.DISCONNECT, helper.getStatus(SteelyardTypeEnum.WXL));
         port.delete();
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
