@@ -3,6 +3,8 @@ package com.calmeria.ouryue.commonlibrary.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -117,9 +119,9 @@ public class NumberUtil extends NumberUtils {
      * @return bigDecimal         乘法实现
      */
     public static BigDecimal multiply(int scale, BigDecimal decimal, BigDecimal... decimals) {
-        BigDecimal count = ifNullDefaultZero(decimal, scale);
+        BigDecimal count = changeDefaultZero(decimal);
         for (BigDecimal val : decimals) {
-            count = count.multiply(ifNullDefaultZero(val, scale));
+            count = count.multiply(changeDefaultZero(val));
         }
         return count.setScale(scale, NumberConstant.ROUNDING_MODE);
     }
@@ -139,7 +141,7 @@ public class NumberUtil extends NumberUtils {
      * bigDecimal数据乘，精度为2
      */
     public static BigDecimal multiply(BigDecimal decimal, BigDecimal decimals) {
-        return decimal.multiply(decimals).setScale(2, NumberConstant.ROUNDING_MODE);
+        return changeDefaultZero(decimal).multiply(changeDefaultZero(decimals)).setScale(2, NumberConstant.ROUNDING_MODE);
     }
 
     /**
@@ -347,7 +349,10 @@ public class NumberUtil extends NumberUtils {
      * 除法实现，保留两位小数，返回BigDecimal
      */
     public static BigDecimal divide(Integer param1, Integer param2) {
-        DecimalFormat format = new DecimalFormat("0.00");
+        if (param2 == 0) {
+            return BigDecimal.ZERO;
+        }
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String s = format.format((float) param1 / param2);
         if (s == null) {
             return BigDecimal.ZERO;
@@ -376,9 +381,9 @@ public class NumberUtil extends NumberUtils {
         if (indexInteger < 3) {
             result = bigDecimal.setScale(0, RoundingMode.DOWN);
         } else if (indexInteger > 2 && indexInteger < 8) {
-            result = bigDecimal.setScale(0, RoundingMode.DOWN).add(new BigDecimal(.5));
+            result = bigDecimal.setScale(0, RoundingMode.DOWN).add(new BigDecimal(.5 * bigDecimal.signum()));
         } else {
-            result = bigDecimal.setScale(0, RoundingMode.CEILING);
+            result = bigDecimal.setScale(0, RoundingMode.UP);
         }
 
         return result;

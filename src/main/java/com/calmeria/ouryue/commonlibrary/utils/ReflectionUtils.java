@@ -92,6 +92,9 @@ public class ReflectionUtils {
                                      Object fieldValue) {
 
         Field field = getDeclaredField(obj, fieldName);
+        if (field == null) {
+            return;
+        }
         //抑制Java对其的检查
         field.setAccessible(true);
         try {
@@ -113,6 +116,9 @@ public class ReflectionUtils {
     public static Object getFieldValue(Object obj, String fieldName) {
         Object result = null;
         Field field = getDeclaredField(obj, fieldName);
+        if (field == null) {
+            return null;
+        }
         field.setAccessible(true);
         try {
             result = field.get(obj);
