@@ -113,6 +113,8 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
             Message msg2 = Message.obtain();
             msg2.obj = msg;
             statusHandler.sendMessage(msg2);
+            // Nothing else is posted here, so the loop ends once its queue is empty.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         });
         thread.start();

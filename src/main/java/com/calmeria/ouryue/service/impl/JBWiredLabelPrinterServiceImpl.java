@@ -158,7 +158,8 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
             }
         } else {
             //没有权限询问用户是否授予权限
-            PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION"),0);
+            PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION"),
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             systemService.requestPermission(usbDevice, mPermissionIntent);
         }
     }

@@ -63,6 +63,7 @@ public class ConnectPrinter {
                 mInputStream = mSocket.getInputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                closePort();
                 return "打印机未开启或已被连接";
             }
         }
@@ -270,7 +271,7 @@ public class ConnectPrinter {
                     ToastUtils.show(context,"开盖缺纸");
                 }
                 break;
-                case "[128]": {
+                case "[-128]": {
                     ToastUtils.show(context,"太热了");
                 }
                 break;
