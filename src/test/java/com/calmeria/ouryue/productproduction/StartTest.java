@@ -2,6 +2,7 @@ package com.calmeria.ouryue.productproduction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.calmeria.ouryue.productproduction.component.utils.LocalCacheUtils;
 import com.calmeria.ouryue.productproduction.module.common.activity.LoginActivity;
 import com.calmeria.ouryue.productproduction.module.common.activity.LoginScreen;
 
@@ -48,7 +50,8 @@ public class StartTest {
         assertEquals(LoginScreen.PASSWORD, LoginScreen.text(again, R.id.et_password));
         assertTrue(((CheckBox) again.findViewById(R.id.cb_rem_pwd)).isChecked());
 
-        again.findViewById(R.id.ll_rem_pwd).performClick(); // remember off
+        again.findViewById(R.id.ll_rem_pwd).performClick(); // remember off: the saved password goes too
+        assertNull(LocalCacheUtils.getInstance().getUser().getPwd());
         LoginActivity third = Robolectric.setupActivity(LoginActivity.class);
         assertEquals(LoginScreen.TENANT, LoginScreen.text(third, R.id.et_tenantCode));
         assertEquals(LoginScreen.USER, LoginScreen.text(third, R.id.et_userName));

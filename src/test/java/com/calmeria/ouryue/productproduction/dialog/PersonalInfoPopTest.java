@@ -2,6 +2,7 @@ package com.calmeria.ouryue.productproduction.dialog;
 
 import static com.calmeria.ouryue.productproduction.module.common.activity.LoginScreen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class PersonalInfoPopTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(home::isFinishing);
         assertOpensLogin(home);
+        assertFalse(LocalCacheUtils.getInstance().isLogin()); // no placeholder token stands in
 
         LocalCacheUtils.getInstance().setToken(token);
         HomeActivity stale = Robolectric.buildActivity(HomeActivity.class).setup().get();

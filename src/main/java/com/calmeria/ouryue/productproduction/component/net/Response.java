@@ -128,8 +128,9 @@ public class Response<T> implements IResponse<T> {
             JSONObject object = new JSONObject(json);
             this.resultCode = object.optInt("resultCode");
             this.msg = object.optString("msg");
-            if (object.opt("data") instanceof java.lang.Double) {
-                this.data = (T) object.opt("data");
+            // org.json gives Integer or Long for whole numbers; any number is read as a Double.
+            if (object.opt("data") instanceof java.lang.Number) {
+                this.data = (T) Double.valueOf(((Number) object.opt("data")).doubleValue());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,10 +145,10 @@ public class Response<T> implements IResponse<T> {
             JSONObject object = new JSONObject(json);
             this.resultCode = object.optInt("resultCode");
             this.msg = object.optString("msg");
-            // Only whole numbers outside the int range arrive as Long, so smaller values leave
-            // data unchanged.
-            if (object.opt("data") instanceof java.lang.Long) {
-                this.data = (T) object.opt("data");
+            // Whole numbers that fit an int arrive as Integer, larger ones as Long; both are read
+            // as a Long.
+            if (object.opt("data") instanceof java.lang.Integer || object.opt("data") instanceof java.lang.Long) {
+                this.data = (T) Long.valueOf(((Number) object.opt("data")).longValue());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,7 +55,7 @@ public class LocalCacheUtils {
     public String getToken() {
         String token=preferenceUtil.getString(TOKEN);
         if(StringUtils.isEmpty(token)){
-            token="1111";
+            token="";
         }
         return token;
     }

@@ -87,6 +87,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private void remPwd() {
         Boolean isRemPwd = SharePreferenceService.getInstance().getRememberPwd();
         SharePreferenceService.getInstance().setRememberPwd(!isRemPwd);
+        LoginBean user = LocalCacheUtils.getInstance().getUser();
+        if (isRemPwd && user != null) {
+            // 取消记住密码时清除已保存的密码
+            user.setPwd(null);
+            LocalCacheUtils.getInstance().saveUser(user);
+        }
         showRemPwd();
     }
 

@@ -357,6 +357,10 @@ public class HomeActivity extends BaseActivity implements HomeContract.View {
 
     @Override
     public void onGetListProductionProcessProdProgress(List<ProductionProcessProdProgressBean> list) {
+        // A level missing from the list shows no progress, not the last date's.
+        tvFirstProgress.setText("(进度:0/0种)");
+        tvSecondProgress.setText("(进度:0/0种)");
+        tvThirdProgress.setText("(进度:0/0种)");
         if (CollectionUtil.isNotEmpty(list)) {
             for (ProductionProcessProdProgressBean progressBean : list) {
                 ProductionProcessLevelEnum processLevelEnum = ProductionProcessLevelEnum.convert(progressBean.getProcessLevelId());
@@ -368,10 +372,6 @@ public class HomeActivity extends BaseActivity implements HomeContract.View {
                     tvThirdProgress.setText("(进度:" + progressBean.getFinishCount() + "/" + progressBean.getCount() + "种" + ")");
                 }
             }
-        } else {
-            tvFirstProgress.setText("(进度:0/0种)");
-            tvSecondProgress.setText("(进度:0/0种)");
-            tvThirdProgress.setText("(进度:0/0种)");
         }
     }
 

@@ -121,6 +121,14 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends the polling; a reply still on its way no longer restarts it.
+        countTimer.cancel();
+        countTimer = null;
+    }
+
+    @Override
     public void onGetProjectionScreen(ProjectionScreenBean bean) {
         // A null bean leaves every value from the last response on screen. The timer below still
         // restarts, so the next poll happens anyway.

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,7 +35,8 @@ public class ReportActivityTest {
     public void showsTheSeedsFiguresAndAsksAgainAfter11Seconds() throws Exception {
         HomeActivity home = LoginScreen.logIn();
         home.findViewById(R.id.ll_report).performClick();
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<ReportActivity> screen = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ReportActivity report = screen.get();
         await(() -> "10".equals(text(report, R.id.tv_time))); // each answer restarts the 11 s countdown
 
         assertEquals("晨光中央厨房", text(report, R.id.tv_tenant_name));
@@ -54,6 +56,10 @@ public class ReportActivityTest {
         assertEquals("0", text(report, R.id.tv_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 11 s: the screen asks again
         await(() -> "10".equals(text(report, R.id.tv_time))); // asked again, answered, counting down anew
+        assertEquals("10", text(report, R.id.tv_time));
+
+        screen.pause().stop().destroy(); // back: the countdown and its polling end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("10", text(report, R.id.tv_time));
     }
 
