@@ -64,7 +64,7 @@ public enum PrinterStatusEnum {
         if ("[69]".equals(type)) {
             return OPEN_COVER_NOT_PAPER;
         }
-        if ("[128]".equals(type)) {
+        if ("[-128]".equals(type)) {
             return TOO_HOT;
         }
         if ("PRINTER_STATUS_DISCONNECT".equals(type)) {
