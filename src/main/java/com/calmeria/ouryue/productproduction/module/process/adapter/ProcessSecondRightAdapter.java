@@ -130,6 +130,9 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
                 holder.tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.pureWhite));
             }
         });
+        // Both tabs are styled as a tap on totals leaves them, so a recycled row keeps no other
+        // row's tab.
+        holder.tvAllContent.callOnClick();
         // Empty text counts as 0. A result below zero shows a toast and changes neither the text
         // nor the group, e.g. "0" gives -1 and is refused, while "2.5" becomes "1.5". Text that
         // BigDecimal cannot parse drops the tap silently.
@@ -167,8 +170,9 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
 
             }
         });
-        // Focusing or tapping the field shows confirm. In this adapter only the confirm handler
-        // hides it again.
+        // Focusing or tapping the field shows confirm. Each bind and the confirm handler hide it
+        // again.
+        holder.btnConfirm.setVisibility(View.GONE);
         holder.etQuantity.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean has) {
@@ -197,7 +201,11 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
                   if (StringUtils.isEmpty( holder.etQuantity.getText().toString())){
                       holder.etQuantity.setText("0");
                   }
-                  quantity = new BigDecimal(holder.etQuantity.getText().toString());
+                  // Text BigDecimal cannot parse, e.g. a lone "." or "-", stays 0 as in process.
+                  try {
+                      quantity = new BigDecimal(holder.etQuantity.getText().toString());
+                  } catch (NumberFormatException e) {
+                  }
                   // This stores the quantity on the group even with no process listener set.
                   // process then sets it again from the same text.
                   group.setProcessedQuantity(quantity);

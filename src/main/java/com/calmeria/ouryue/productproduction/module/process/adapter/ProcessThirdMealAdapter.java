@@ -95,7 +95,9 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
         holder.cbOpenItem.setChecked(meal.isOpen());
         // 展开按钮
         holder.llItem.setVisibility(meal.isOpen() ? View.VISIBLE : View.GONE);
-        // The nested grid is built only for an expanded row that has items.
+        // The nested grid is built only for an expanded row that has items; the grid of the dish
+        // this holder showed before is dropped first.
+        holder.recyclerView.setAdapter(null);
         if (meal.isOpen()) {
             if (CollectionUtil.isNotEmpty(meal.getRelations())) {
                 initAdapter(holder, meal);
@@ -118,10 +120,11 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
         // 全选
         holder.cbAll.setOnClickListener(view -> {
             boolean checked = holder.cbAll.isChecked();
-            // This loop reads the items without a null check, so it expects the dish's item list
-            // to exist.
-            for (ThirdProcessPrintData.ResultListBean.PrintItemBean relation : meal.getRelations()) {
-                relation.setCheck(checked);
+            // A dish without an item list has nothing to tick.
+            if (meal.getRelations() != null) {
+                for (ThirdProcessPrintData.ResultListBean.PrintItemBean relation : meal.getRelations()) {
+                    relation.setCheck(checked);
+                }
             }
             // Rebinding this row rebuilds the expanded grid so the child checkboxes show the new
             // state, and it recomputes cbAll.

@@ -53,8 +53,10 @@ public class ProcessThirdMealItemAdapter extends RecyclerView.Adapter<ProcessThi
 
         // 已打印
         if (item.isPrint()) {
-            // Items already printed are shown with struck-through text.
-            holder.checkBox.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Items already printed are shown with struck-through text, others without.
+            holder.checkBox.setPaintFlags(holder.checkBox.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.checkBox.setPaintFlags(holder.checkBox.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -139,6 +139,9 @@ public class ProcessThirdRightAdapter extends RecyclerView.Adapter<ProcessThirdR
                 holder.tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.pureWhite));
             }
         });
+        // Both tabs are styled as a tap on totals leaves them, so a recycled row keeps no other
+        // row's tab.
+        holder.tvAllContent.callOnClick();
 
         // 已加工数量
         holder.etQuantity.setText(NumberUtil.changeDefaultZero(group.getProcessedQuantity()).toString());
@@ -192,9 +195,10 @@ public class ProcessThirdRightAdapter extends RecyclerView.Adapter<ProcessThirdR
         });
 
         // 输入框获取焦点事件
+        holder.btnConfirm.setVisibility(View.GONE);
         holder.etQuantity.setOnFocusChangeListener((view, hasFocus) -> {
             // The confirm button appears when the field gains focus or is tapped, and is hidden
-            // again only by confirming.
+            // again by confirming or by the next bind.
             if (hasFocus) {
                 holder.btnConfirm.setVisibility(View.VISIBLE);
             }
@@ -210,7 +214,11 @@ public class ProcessThirdRightAdapter extends RecyclerView.Adapter<ProcessThirdR
                 if (StringUtils.isEmpty(holder.etQuantity.getText().toString())) {
                     holder.etQuantity.setText("0");
                 }
-                value = new BigDecimal(holder.etQuantity.getText().toString());
+                // Text BigDecimal cannot parse, e.g. a lone "." or "-", stays 0 as in process().
+                try {
+                    value = new BigDecimal(holder.etQuantity.getText().toString());
+                } catch (NumberFormatException e) {
+                }
                 // The confirm button stores the typed value here, and process() stores it again
                 // from the same text.
                 group.setProcessedQuantity(value);

@@ -129,6 +129,9 @@ public class ProcessThirdRightBoxAdapter extends RecyclerView.Adapter<ProcessThi
                 holder.tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.pureWhite));
             }
         });
+        // Both tabs are styled as a tap on All leaves them, so a recycled row keeps no other row's
+        // tab.
+        holder.tvAllContent.callOnClick();
 
         // The +/-, confirm and process steps read the quantity back from this field, not from the
         // bean.
@@ -171,7 +174,8 @@ public class ProcessThirdRightBoxAdapter extends RecyclerView.Adapter<ProcessThi
             }
         });
         // The confirm button appears when the field gains focus or is tapped, and it is hidden
-        // again only after a confirm.
+        // again after a confirm or by the next bind.
+        holder.btnConfirm.setVisibility(View.GONE);
         holder.etQuantity.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 holder.btnConfirm.setVisibility(View.VISIBLE);
@@ -184,11 +188,15 @@ public class ProcessThirdRightBoxAdapter extends RecyclerView.Adapter<ProcessThi
             @Override
             public void onClick(View v) {
                 BigDecimal temp = BigDecimal.ZERO;
-                // The field text must parse as a decimal. An empty field is first turned into "0".
+                // An empty field is first turned into "0", and text that does not parse as a
+                // decimal, e.g. a lone "." or "-", counts as 0 too, as in process.
                 if (StringUtils.isEmpty(holder.etQuantity.getText().toString())) {
                     holder.etQuantity.setText("0");
                 }
-                temp = new BigDecimal(holder.etQuantity.getText().toString());
+                try {
+                    temp = new BigDecimal(holder.etQuantity.getText().toString());
+                } catch (NumberFormatException e) {
+                }
                 // Confirm writes the value to the bean even when it is zero. Process then forwards
                 // it only if it is above zero.
                 productionProcessProductAppGroupBean.setProcessedQuantity(temp);

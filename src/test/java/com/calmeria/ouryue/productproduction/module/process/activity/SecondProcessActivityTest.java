@@ -58,6 +58,7 @@ public class SecondProcessActivityTest {
         assertEquals("1.五花肉块 : 0.15kg\n2.冰糖 : 0.01kg", ((TextView) pork.findViewById(R.id.tv_content)).getText().toString());
         s.click(pork, R.id.tv_all_content);
         assertEquals("1.五花肉块 : 18kg\n2.冰糖 : 1.2kg", ((TextView) pork.findViewById(R.id.tv_content)).getText().toString());
+        s.click(pork, R.id.tv_part_content);
 
         // typed quantity with confirm, then plus up to the production quantity finishes it
         assertEquals("40 false", s.shown("红烧肉"));
@@ -66,6 +67,8 @@ public class SecondProcessActivityTest {
         s.click(pork, R.id.btn_confirm);
         s.await("119 false", () -> s.shown("红烧肉"));
         assertEquals("119 false", s.served("TWO", "红烧肉"));
+        // the reply redraws the rows, each on its totals tab again
+        s.await(list(), () -> s.onPartTab(R.color.colorPrimary));
         s.click(s.group("红烧肉"), R.id.rl_add);
         s.await("今日加工总进度:2/4", () -> s.text(R.id.tv_all_progress));
         assertEquals("120.00 true", s.shown("红烧肉"));
@@ -81,5 +84,9 @@ public class SecondProcessActivityTest {
         s.await("0 false", () -> s.shown("白米饭"));
         assertEquals("数量不能小于零", ShadowToast.getTextOfLatestToast());
         assertEquals("0 false", s.served("TWO", "白米饭"));
+
+        // a lone "." confirmed counts as zero, as an empty box does
+        s.confirm("白米饭", ".");
+        s.await("0 false", () -> s.shown("白米饭"));
     }
 }

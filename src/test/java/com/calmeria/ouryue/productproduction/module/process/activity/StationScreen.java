@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.TestServer;
 import com.calmeria.ouryue.productproduction.base.BaseActivity;
@@ -174,6 +176,25 @@ class StationScreen<A extends Activity> {
     String shown(String group) {
         View row = group(group);
         return ((TextView) row.findViewById(R.id.et_quantity)).getText() + " " + (row.findViewById(R.id.tv_completed_status).getVisibility() == View.VISIBLE);
+    }
+
+    /** Types `typed` into the group's quantity box and confirms it. */
+    void confirm(String group, String typed) {
+        View row = group(group);
+        click(row, R.id.et_quantity);
+        ((EditText) row.findViewById(R.id.et_quantity)).setText(typed);
+        click(row, R.id.btn_confirm);
+    }
+
+    /** The groups whose per-unit tab is drawn as the chosen one, in the station's `color`. */
+    List<String> onPartTab(int color) {
+        List<String> out = new ArrayList<>();
+        for (String name : groups()) {
+            if (((TextView) group(name).findViewById(R.id.tv_part_content)).getCurrentTextColor() == ContextCompat.getColor(activity, color)) {
+                out.add(name);
+            }
+        }
+        return out;
     }
 
     static List<String> list(String... s) {

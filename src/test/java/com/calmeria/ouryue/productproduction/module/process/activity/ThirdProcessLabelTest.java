@@ -4,10 +4,13 @@ import static com.calmeria.ouryue.productproduction.module.setting.activity.Sett
 import static com.calmeria.ouryue.productproduction.module.setting.activity.SettingDeviceActivityTest.text;
 import static com.calmeria.ouryue.productproduction.module.setting.activity.SettingDeviceActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,7 +22,11 @@ import com.calmeria.ouryue.enumeration.PrinterStatusEnum;
 import com.calmeria.ouryue.enumeration.PrinterTypeEnum;
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.TestServer;
+import com.calmeria.ouryue.productproduction.module.process.adapter.ProcessThirdMealAdapter;
+import com.calmeria.ouryue.productproduction.module.process.adapter.ProcessThirdMealItemAdapter;
 import com.calmeria.ouryue.productproduction.module.process.domain.SellOrderProductCentralKitchenSchoolDataBean;
+import com.calmeria.ouryue.productproduction.module.process.domain.ThirdProcessPrintData.ResultListBean;
+import com.calmeria.ouryue.productproduction.module.process.domain.ThirdProcessPrintData.ResultListBean.PrintItemBean;
 import com.calmeria.ouryue.productproduction.module.setting.activity.SettingDeviceActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -146,6 +153,46 @@ public class ThirdProcessLabelTest {
         waitFor(() -> row(0) != null && name(row(0)).equals("G C"));
         assertEquals(Arrays.asList("第1筐 (含P4份)", "第2筐 (含P3份,Q1份)", "第3筐 (含R4份)", "第4筐 (含R4份)", "第5筐 (含R1份)"),
                 open(row(0)));
+    }
+
+    /** A row rebound to another item or dish shows only that one; select-all takes a dish without an item list. */
+    @Test
+    public void reboundRowsShowOnlyTheirOwnItems() {
+        PrintItemBean printed = item(true);
+        RecyclerView.Adapter items = new ProcessThirdMealItemAdapter(station, Arrays.asList(printed, item(false)));
+        RecyclerView.ViewHolder cell = items.createViewHolder(new FrameLayout(station), 0);
+        TextView box = cell.itemView.findViewById(R.id.checkBox);
+        int flags = box.getPaintFlags();
+        items.bindViewHolder(cell, 0);
+        assertEquals(flags | Paint.STRIKE_THRU_TEXT_FLAG, box.getPaintFlags());
+        items.bindViewHolder(cell, 1);
+        assertEquals(flags, box.getPaintFlags());
+        assertTrue(printed.isCheck());
+
+        RecyclerView.Adapter dishes = new ProcessThirdMealAdapter(station, Arrays.asList(dish(Arrays.asList(printed)), dish(new ArrayList<>()), dish(null)), new ArrayList<>());
+        RecyclerView.ViewHolder row = dishes.createViewHolder(new FrameLayout(station), 0);
+        RecyclerView grid = row.itemView.findViewById(R.id.recyclerView);
+        dishes.bindViewHolder(row, 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        dishes.bindViewHolder(row, 1);
+        assertNull(grid.getAdapter());
+        dishes.bindViewHolder(row, 2);
+        assertTrue(row.itemView.findViewById(R.id.cb_all).performClick());
+    }
+
+    private static PrintItemBean item(boolean printed) {
+        PrintItemBean item = new PrintItemBean();
+        item.setCheck(printed);
+        item.setPrint(printed);
+        return item;
+    }
+
+    /** An opened dish. */
+    private static ResultListBean dish(List<PrintItemBean> items) {
+        ResultListBean dish = new ResultListBean();
+        dish.setOpen(true);
+        dish.setRelations(items);
+        return dish;
     }
 
     /** An item of one-portion orders, one number of orders per student. */
