@@ -20,7 +20,6 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +43,7 @@ import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Job 10: device settings picks and connects the Bluetooth printer, connects the USB printer, and test prints on each. */
@@ -144,7 +144,9 @@ public class SettingDeviceActivityTest {
                         out.write(buffer, 0, n);
                     }
                 } catch (IOException e) {
-                    SystemClock.sleep(10); // the writing thread went away; keep reading for the next one
+                    // the writing thread went away; keep reading for the next one. A real pause:
+                    // SystemClock.sleep would move Robolectric's clock under the tests that follow.
+                    LockSupport.parkNanos(10_000_000L);
                 }
             }
         });
