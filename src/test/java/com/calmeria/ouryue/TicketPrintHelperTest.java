@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 13: tickets go through SunmiPrintHelper to the built-in printer. */
+/** Tickets go through SunmiPrintHelper to the built-in printer. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPrintHelperTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the scales are Robolectric's Bluetooth socket, USB connection and a file for the
+ * The scales are Robolectric's Bluetooth socket, USB connection and a file for the
  * terminal's serial port.
  */
 @RunWith(RobolectricTestRunner.class)
