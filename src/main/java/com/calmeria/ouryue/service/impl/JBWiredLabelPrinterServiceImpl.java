@@ -107,17 +107,17 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
         usbDeviceEventReceiver = new UsbDeviceEventReceiver();
         // This action must match the intent in the PendingIntent built in connectionPrinter, or
         // permission results never arrive here.
-        IntentFilter f = new IntentFilter("com.android.example.USB_PERMISSION");
-        f.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        f.addAction("action_query_printer_state");
-        f.addAction("action_connect_state");
-        f.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        filter.addAction("action_query_printer_state");
+        filter.addAction(DeviceConnFactoryManager.ACTION_CONN_STATE);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         // From Android 13 an export flag is required when registering at runtime; not exported
         // keeps other apps from sending these actions here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(usbDeviceEventReceiver, f, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(usbDeviceEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(usbDeviceEventReceiver, f);
+            context.registerReceiver(usbDeviceEventReceiver, filter);
         }
     }
 
@@ -148,11 +148,11 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
         }
 
         //权限管理器
-        UsbManager systemService = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-        if (systemService ==null)return;
+        UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        if (usbManager ==null)return;
 
         //有权限
-        if (systemService.hasPermission(usbDevice)){
+        if (usbManager.hasPermission(usbDevice)){
             if (isGPUSBDevice(usbDevice)){
                 usbConn(usbDevice);
             }
@@ -160,18 +160,18 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
             //没有权限询问用户是否授予权限
             PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION"),
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
-            systemService.requestPermission(usbDevice, mPermissionIntent);
+            usbManager.requestPermission(usbDevice, mPermissionIntent);
         }
     }
 
     // 获取USB设备列表
     private List<UsbDevice> getUsbDevice() {
         //权限管理器
-        UsbManager systemService = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 
-        if (systemService==null)return null;
+        if (usbManager==null)return null;
 
-        HashMap<String, UsbDevice> deviceList = systemService.getDeviceList();
+        HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         if (deviceList==null)return null;
         Collection<UsbDevice> values = deviceList.values();
 
@@ -442,26 +442,26 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
 
             // Actions without a device extra give null here, and isGPUSBDevice rejects null.
             UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-            int dStatus;
+            int actionCode;
             // Actions are mapped to codes first; unknown actions get -1 and are ignored.
             switch (action) {
                 case "com.android.example.USB_PERMISSION":
-                    dStatus = 0;
+                    actionCode = 0;
                     break;
                 case UsbManager.ACTION_USB_DEVICE_DETACHED:
-                    dStatus = 1;
+                    actionCode = 1;
                     break;
                 case UsbManager.ACTION_USB_DEVICE_ATTACHED:
-                    dStatus = 2;
+                    actionCode = 2;
                     break;
-                case "action_connect_state":
-                    dStatus = 3;
+                case DeviceConnFactoryManager.ACTION_CONN_STATE:
+                    actionCode = 3;
                     break;
                 default:
-                    dStatus = -1;
+                    actionCode = -1;
                     break;
             }
-           switch (dStatus) {
+           switch (actionCode) {
                 case 0:
                     synchronized (this) {
                         if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
@@ -487,25 +487,25 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
                     break;
                 case 3:
                     // A missing state extra gives -1, which matches no case, so nothing changes.
-                    int state = intent.getIntExtra("state", -1);
-                    int deviceId = intent.getIntExtra("id", -1);
+                    int state = intent.getIntExtra(DeviceConnFactoryManager.STATE, -1);
+                    int deviceId = intent.getIntExtra(DeviceConnFactoryManager.DEVICE_ID, -1);
 
                     switch (state) {
-                        // Only state 144 checks the id and counts only for id 0, the slot used in
-                        // usbConn; the other states act for any id.
-                        case 144:
+                        // Only CONN_STATE_DISCONNECT checks the id and counts only for id 0, the slot
+                        // used in usbConn; the other states act for any id.
+                        case DeviceConnFactoryManager.CONN_STATE_DISCONNECT:
                             if (deviceId == 0) {
                                 Log.e("PrinterService", "connection is lost");
                                 onStatusChange(PrinterStatusEnum.DISCONNECT);
                             }
                             break;
-                        case 288:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTING:
                             onStatusChange(PrinterStatusEnum.CONNECTING);
                             break;
-                        case 576:
+                        case DeviceConnFactoryManager.CONN_STATE_FAILED:
                             onStatusChange(PrinterStatusEnum.DISCONNECT);
                             break;
-                        case 1152:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTED:
                             onStatusChange(PrinterStatusEnum.CONNECTED);
                             break;
                     }
