@@ -30,7 +30,6 @@ import com.gprinter.command.EscCommand;
 import com.gprinter.command.LabelCommand;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -173,9 +172,8 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
 
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         if (deviceList==null)return null;
-        Collection<UsbDevice> values = deviceList.values();
 
-        return new ArrayList<>(values);
+        return new ArrayList<>(deviceList.values());
     }
 
     /**
@@ -189,7 +187,6 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
                 .setId(0)
                 .setConnMethod(DeviceConnFactoryManager.CONN_METHOD.USB)
                 .setUsbDevice(usbDevice)
-                .setContext(context)
                 .build();
         DeviceConnFactoryManager.getDeviceConnFactoryManagers()[0].openPort();
     }
@@ -225,7 +222,7 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
         LabelSettingBean labelSettingBean = null;
         try {
             // A setting that parses to null falls back to a default LabelSettingBean.
-            labelSettingBean = JsonUtil.<LabelSettingBean>jsonToBean(labelSettingJson, LabelSettingBean.class);
+            labelSettingBean = JsonUtil.jsonToBean(labelSettingJson, LabelSettingBean.class);
             if (labelSettingBean==null){
                 labelSettingBean = new LabelSettingBean();
             }
@@ -360,12 +357,11 @@ public class JBWiredLabelPrinterServiceImpl implements PrinterService {
         int vid = usbDevice.getVendorId();
         // Only devices whose vendor and product id pair is in this list are treated as printers;
         // null is rejected above.
-        boolean GPUSB = (vid == 34918 && pid == 256) || (vid == 1137 && pid == 85)
+        return (vid == 34918 && pid == 256) || (vid == 1137 && pid == 85)
                 || (vid == 6790 && pid == 30084) ||(vid == 26728 && pid == 512)
                 || (vid == 26728 && pid == 256) ||(vid == 26728 && pid == 768)
                 || (vid == 26728 && pid == 1024) ||(vid == 26728 && pid == 1280)
                 || (vid == 26728 && pid == 1536);
-        return GPUSB;
     }
 
     private String getSharePreferenceStr(String key){
