@@ -42,8 +42,8 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
         this.statusCallback = statusCallback;
 
         // Without a saved MAC address nothing is attempted and the callback is never called.
-        final String MAC_ADDRESS = BaseSharePreferenceUtil.getInstance(context).getString("PRINTER_MAC_ADDRESS");
-        if (StringUtils.isEmpty(MAC_ADDRESS)) {
+        final String macAddress = BaseSharePreferenceUtil.getInstance(context).getString("PRINTER_MAC_ADDRESS");
+        if (StringUtils.isEmpty(macAddress)) {
             ToastUtils.show(context, "打印机未连接");
             return;
         }
@@ -52,7 +52,7 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
             // Opening the port runs off the calling thread; its result is posted to handler, which
             // then queries the status.
             Thread thread = new Thread(() -> {
-                String hint = connectPrinter.openPort(context, MAC_ADDRESS);
+                String hint = connectPrinter.openPort(context, macAddress);
                 Message msg = new Message();
                 Bundle data = new Bundle();
                 data.putString("hint", hint);
@@ -109,10 +109,10 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
         this.statusCallback = statusCallback;
         Thread thread = new Thread(() -> {
             Looper.prepare();
-            String msg = connectPrinter.status();
-            Message msg2 = Message.obtain();
-            msg2.obj = msg;
-            statusHandler.sendMessage(msg2);
+            String status = connectPrinter.status();
+            Message message = Message.obtain();
+            message.obj = status;
+            statusHandler.sendMessage(message);
             // Nothing else is posted here, so the loop ends once its queue is empty.
             Looper.myLooper().quitSafely();
             Looper.loop();
@@ -212,9 +212,9 @@ public class BluetoothLabelPrinterServiceImpl implements PrinterService {
             }
             // Every line is sent before one printlabel call; the buffer is cleared after it
             // returns, whatever the result.
-            boolean label = connectPrinter.printlabel(1, 1);
+            boolean printed = connectPrinter.printlabel(1, 1);
             connectPrinter.clearbuffer();
-            return label;
+            return printed;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return false;
