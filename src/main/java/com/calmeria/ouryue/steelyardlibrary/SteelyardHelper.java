@@ -193,9 +193,7 @@ public class SteelyardHelper {
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         if (usbManager != null) {
             Map<String, UsbDevice> deviceList = usbManager.getDeviceList();
-            List<UsbDevice> usbDeviceList = new ArrayList<>(deviceList.values());
-
-            return usbDeviceList;
+            return new ArrayList<>(deviceList.values());
         } else {
             // null when the USB service is unavailable; containSteelyard treats this as no scale
             // attached.
