@@ -45,16 +45,14 @@ public class MD5Util {
      * 加密方法
      */
     public static String getPassoword(String password) {
-        String x = MD5Util.MD5Encode(password, "UTF-8");
-        return x;
+        return MD5Util.MD5Encode(password, "UTF-8");
     }
 
     /**
      * 获取MD5 Id
      */
     public static String getMD5Id(String id) {
-        String x = MD5Util.MD5Encode(id, "UTF-8");
-        return x;
+        return MD5Util.MD5Encode(id, "UTF-8");
     }
 
 }

@@ -18,12 +18,10 @@ public class ReflectionUtils {
      * @return 父类中的方法对象
      */
     public static Method getDeclaredMethod(Object obj, String methodName, Class<?>... parameterType) {
-        Method method = null;
         // 获取当前对象的class
         for (Class<?> clazz = obj.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
             try {
-                method = clazz.getDeclaredMethod(methodName, parameterType);
-                return method;
+                return clazz.getDeclaredMethod(methodName, parameterType);
             } catch (Exception e) {
                 // 当前类没有该方法时继续查找父类
             }
@@ -65,14 +63,11 @@ public class ReflectionUtils {
      */
 
     public static Field getDeclaredField(Object obj, String fieldName) {
-        Field field = null;
-
         Class<?> clazz = obj.getClass();
 
         for (; clazz != Object.class; clazz = clazz.getSuperclass()) {
             try {
-                field = clazz.getDeclaredField(fieldName);
-                return field;
+                return clazz.getDeclaredField(fieldName);
             } catch (Exception e) {
                 // 当前类没有该字段时继续查找父类
             }
