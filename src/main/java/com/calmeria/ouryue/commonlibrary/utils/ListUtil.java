@@ -27,11 +27,11 @@ public class ListUtil {
      * 获取Set集合对应key
      */
     public static <K, B> Set<K> convertKeySet(Collection<B> collection, KeyConvert<K, B> function) {
-        Set<K> retList = new HashSet<>();
+        Set<K> retSet = new HashSet<>();
         if (CollectionUtil.isNotEmpty(collection)) {
-            collection.forEach(t -> retList.add(function.getKey(t)));
+            collection.forEach(t -> retSet.add(function.getKey(t)));
         }
-        return retList;
+        return retSet;
     }
 
     public static List<String> convertSplitList(String names) {

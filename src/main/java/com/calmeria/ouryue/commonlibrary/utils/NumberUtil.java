@@ -376,11 +376,11 @@ public class NumberUtil extends NumberUtils {
         }
         String bigDecimal1Str = bigDecimal.setScale(1, RoundingMode.DOWN).toString();
         int index = bigDecimal1Str.indexOf(".") + 1;
-        int indexInteger = Integer.parseInt(bigDecimal1Str.substring(index, index + 1));
+        int firstDecimal = Integer.parseInt(bigDecimal1Str.substring(index, index + 1));
         BigDecimal result = BigDecimal.ZERO;
-        if (indexInteger < 3) {
+        if (firstDecimal < 3) {
             result = bigDecimal.setScale(0, RoundingMode.DOWN);
-        } else if (indexInteger > 2 && indexInteger < 8) {
+        } else if (firstDecimal > 2 && firstDecimal < 8) {
             result = bigDecimal.setScale(0, RoundingMode.DOWN).add(new BigDecimal(.5 * bigDecimal.signum()));
         } else {
             result = bigDecimal.setScale(0, RoundingMode.UP);
@@ -391,8 +391,8 @@ public class NumberUtil extends NumberUtils {
 
 
     public static boolean isMoney(String money) {
-        String parten = "^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$";
-        Pattern pat = Pattern.compile(parten);
+        String regex = "^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$";
+        Pattern pat = Pattern.compile(regex);
 
         Matcher mat = pat.matcher(money);
 
@@ -402,38 +402,38 @@ public class NumberUtil extends NumberUtils {
     /**
      * BigDecimal转为String，为空时返回""
      */
-    public static String changeDefaultStr(BigDecimal misReceivePrice) {
-        if(misReceivePrice == null){
+    public static String changeDefaultStr(BigDecimal value) {
+        if(value == null){
             return "";
         }
-        return misReceivePrice.toString();
+        return value.toString();
     }
 
     /**
      * 为空时返回0
      */
-    public static BigDecimal changeDefaultZero(BigDecimal totalInvoice) {
-        if(totalInvoice == null){
+    public static BigDecimal changeDefaultZero(BigDecimal value) {
+        if(value == null){
             return BigDecimal.ZERO;
         }
-        return totalInvoice;
+        return value;
     }
 
     /**
      * 为空时返回0
      */
-    public static Integer changeDefaultZero(Integer prescriptionDrugNum) {
-        if(prescriptionDrugNum == null){
+    public static Integer changeDefaultZero(Integer value) {
+        if(value == null){
             return 0;
         }
-        return prescriptionDrugNum;
+        return value;
     }
 
 
-    public static String changeDefaultStr(Integer caseNumber) {
-        if(caseNumber == null){
+    public static String changeDefaultStr(Integer value) {
+        if(value == null){
             return "";
         }
-        return caseNumber.toString();
+        return value.toString();
     }
 }
