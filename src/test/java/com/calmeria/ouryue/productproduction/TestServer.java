@@ -44,7 +44,7 @@ public final class TestServer {
      */
     public static LoginBean login() throws Exception {
         JsonElement data = call("guest/login", null, "tenantCode", "kitchen01", "employeeAccount", "admin",
-                "passWord", MD5Util.getPassoword("123456"), "platformType", "200", "deviceType", "5");
+                "passWord", MD5Util.getPassword("123456"), "platformType", "200", "deviceType", "5");
         LoginBean user = new Gson().fromJson(data, LoginBean.class);
         LocalCacheUtils.getInstance().saveUser(user);
         RetrofitSingleton.getInstance().getTokenApiService();

@@ -82,11 +82,11 @@ public class ListUtil {
         return res;
     }
 
-    public static String sqilt(List<String> list) {
-        return sqilt(",", list);
+    public static String join(List<String> list) {
+        return join(",", list);
     }
 
-    public static String sqilt(String separator, List<String> list) {
+    public static String join(String separator, List<String> list) {
         StringBuffer str = new StringBuffer();
         if (CollectionUtil.isEmpty(list)) {
             return str.toString();

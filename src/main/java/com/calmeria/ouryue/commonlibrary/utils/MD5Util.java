@@ -44,7 +44,7 @@ public class MD5Util {
     /**
      * 加密方法
      */
-    public static String getPassoword(String password) {
+    public static String getPassword(String password) {
         return MD5Util.MD5Encode(password, "UTF-8");
     }
 

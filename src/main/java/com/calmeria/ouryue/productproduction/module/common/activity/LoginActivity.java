@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 ToastUtils.show("密码不能为空");
                 return;
             }
-            String md5Pwd = MD5Util.getPassoword(password);
+            String md5Pwd = MD5Util.getPassword(password);
             LoginContract.LoginParam loginParam = new LoginContract.LoginParam();
             loginParam.tenantCode = tenantCode;
             loginParam.password = password;

@@ -204,7 +204,7 @@ public class ThirdProcessPresenter extends BaseProcessPresenter implements Third
             sellOrderProductIds.addAll(MapUtil.convertMap(relation.getOrders(), ThirdProcessPrintData.ResultListBean.PrintItemBean
                     .OrderBean::getSellOrderProductId).keySet());
         }
-        String ids = ListUtil.sqilt(",", sellOrderProductIds);
+        String ids = ListUtil.join(",", sellOrderProductIds);
         modelRemote.updateIsMarking(ids, isMarking).subscribe(new SubscriberToast<Object>(context) {
             @Override
             public void onNext(Object o) {
