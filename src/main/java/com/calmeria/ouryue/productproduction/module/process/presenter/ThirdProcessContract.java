@@ -50,11 +50,11 @@ public interface ThirdProcessContract {
 
         /**
          * 修改订单加标状态
-         * @param minorOrderId
-         * @param resultListBean
+         * @param position
+         * @param meal
          * @param isMarking
          */
-        void updateIsMarking(Integer minorOrderId, ThirdProcessPrintData.ResultListBean resultListBean, Boolean isMarking);
+        void updateIsMarking(Integer position, ThirdProcessPrintData.ResultListBean meal, Boolean isMarking);
 
         /**
          * 获取操作设置
@@ -103,11 +103,11 @@ public interface ThirdProcessContract {
         void onResetProcess(ProductionProcessProductProcessParam param);
         /**
          * 修改订单加标状态
-         * @param minorOrderStatus
-         * @param resultListBean
-         * @param msg
+         * @param position
+         * @param meal
+         * @param isMarking
          */
-        void onUpdateIsMarking(Integer minorOrderStatus, ThirdProcessPrintData.ResultListBean resultListBean, Boolean msg);
+        void onUpdateIsMarking(Integer position, ThirdProcessPrintData.ResultListBean meal, Boolean isMarking);
         /**
          * 获取操作设置
          * @param operationSetting

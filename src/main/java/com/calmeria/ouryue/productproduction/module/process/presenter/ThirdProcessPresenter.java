@@ -83,8 +83,8 @@ public class ThirdProcessPresenter extends BaseProcessPresenter implements Third
                 .subscribe(new SubscriberToast<List<ProductionProcessProductAppGroupBean>>(context) {
 
                     @Override
-                    public void onNext(List<ProductionProcessProductAppGroupBean> page) {
-                        view.onGetProductGroupList(page);
+                    public void onNext(List<ProductionProcessProductAppGroupBean> groups) {
+                        view.onGetProductGroupList(groups);
                     }
 
                     @Override
