@@ -282,22 +282,22 @@ public class ProcessThirdRightBoxAdapter extends RecyclerView.Adapter<ProcessThi
 
         ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvProductionQuantity = (TextView) view.findViewById(R.id.tv_production_quantity);
-            tvRemark = (TextView) view.findViewById(R.id.tv_remark);
-            tvCompletedStatus = (TextView) view.findViewById(R.id.tv_completed_status);
-            tvZysx = (TextView) view.findViewById(R.id.tv_zysx);
-            rlReset = (RelativeLayout) view.findViewById(R.id.rl_reset);
-            tvAllContent = (TextView) view.findViewById(R.id.tv_all_content);
-            tvPartContent = (TextView) view.findViewById(R.id.tv_part_content);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            tvUnit = (TextView) view.findViewById(R.id.tv_unit);
-            rlSub = (RelativeLayout) view.findViewById(R.id.rl_sub);
-            rlAdd = (RelativeLayout) view.findViewById(R.id.rl_add);
-            etQuantity = (EditText) view.findViewById(R.id.et_quantity);
-            tvYpr = (TextView) view.findViewById(R.id.tv_ypr);
-            llProductionQuantity = (LinearLayout) view.findViewById(R.id.ll_production_quantity);
-            btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+            tvName = view.findViewById(R.id.tv_name);
+            tvProductionQuantity = view.findViewById(R.id.tv_production_quantity);
+            tvRemark = view.findViewById(R.id.tv_remark);
+            tvCompletedStatus = view.findViewById(R.id.tv_completed_status);
+            tvZysx = view.findViewById(R.id.tv_zysx);
+            rlReset = view.findViewById(R.id.rl_reset);
+            tvAllContent = view.findViewById(R.id.tv_all_content);
+            tvPartContent = view.findViewById(R.id.tv_part_content);
+            tvContent = view.findViewById(R.id.tv_content);
+            tvUnit = view.findViewById(R.id.tv_unit);
+            rlSub = view.findViewById(R.id.rl_sub);
+            rlAdd = view.findViewById(R.id.rl_add);
+            etQuantity = view.findViewById(R.id.et_quantity);
+            tvYpr = view.findViewById(R.id.tv_ypr);
+            llProductionQuantity = view.findViewById(R.id.ll_production_quantity);
+            btnConfirm = view.findViewById(R.id.btn_confirm);
         }
     }
 
