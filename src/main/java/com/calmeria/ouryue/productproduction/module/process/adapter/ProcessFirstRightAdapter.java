@@ -66,8 +66,8 @@ public class ProcessFirstRightAdapter extends RecyclerView.Adapter<ProcessFirstR
     // taps.
     holder.itemView.setOnClickListener(view -> {
       if (onItemClickListener != null) {
-        ProductionProductProcessStatusEnum pppse = ProductionProductProcessStatusEnum.convert(bean.getProcessStatusId());
-        if (ProductionProductProcessStatusEnum.UNFINISHED == pppse) {
+        ProductionProductProcessStatusEnum processStatus = ProductionProductProcessStatusEnum.convert(bean.getProcessStatusId());
+        if (ProductionProductProcessStatusEnum.UNFINISHED == processStatus) {
           onItemClickListener.onItemClick(position, bean);
         }
       }
@@ -90,8 +90,8 @@ public class ProcessFirstRightAdapter extends RecyclerView.Adapter<ProcessFirstR
    * will show stale values.
    */
   private void changeColor(ProductionProcessProductAppGroupBean bean, ViewHolder holder) {
-    ProductionProductProcessStatusEnum pppse = ProductionProductProcessStatusEnum.convert(bean.getProcessStatusId());
-    if (ProductionProductProcessStatusEnum.UNFINISHED == pppse) {
+    ProductionProductProcessStatusEnum processStatus = ProductionProductProcessStatusEnum.convert(bean.getProcessStatusId());
+    if (ProductionProductProcessStatusEnum.UNFINISHED == processStatus) {
       holder.itemView.setBackgroundResource(R.drawable.btn_middle_angle_pure_white_selector);
       holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.titleFontColor));
       holder.tvMaterialSkus.setTextColor(ContextCompat.getColor(context, R.color.subTitleFontColor));

@@ -85,8 +85,8 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
         // them.
         holder.itemView.setOnClickListener(view->{
          if (onItemClickListener!=null){
-             final ProductionProductProcessStatusEnum pppse = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
-             if (ProductionProductProcessStatusEnum.UNFINISHED==pppse) {
+             final ProductionProductProcessStatusEnum processStatus = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
+             if (ProductionProductProcessStatusEnum.UNFINISHED==processStatus) {
                  onItemClickListener.onItemClick(position, group);
              }
          }
@@ -110,8 +110,8 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
             holder.tvPartContent.setBackgroundResource(R.drawable.rect_rounded_right_arc);
             holder.tvPartContent.setTextColor(ContextCompat.getColor(context, R.color.subTitleFontColor));
             holder.tvContent.setText(getAllContent(group));
-            final ProductionProductProcessStatusEnum pppse = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
-            if (ProductionProductProcessStatusEnum.FINISHED==pppse) {
+            final ProductionProductProcessStatusEnum processStatus = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
+            if (ProductionProductProcessStatusEnum.FINISHED==processStatus) {
                 holder.tvPartContent.setBackgroundResource(R.drawable.rect_rounded_right_white_primary_arc);
                 holder.tvPartContent.setTextColor(ContextCompat.getColor(context, R.color.pureWhite));
             }
@@ -124,8 +124,8 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
             holder.tvAllContent.setBackgroundResource(R.drawable.rect_rounded_left_arc);
             holder.tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.subTitleFontColor));
             holder.tvContent.setText(getPartContent(group));
-            final ProductionProductProcessStatusEnum pppse = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
-            if (ProductionProductProcessStatusEnum.FINISHED==pppse) {
+            final ProductionProductProcessStatusEnum processStatus = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
+            if (ProductionProductProcessStatusEnum.FINISHED==processStatus) {
                 holder.tvAllContent.setBackgroundResource(R.drawable.rect_rounded_left_white_primary);
                 holder.tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.pureWhite));
             }
@@ -175,8 +175,8 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
         holder.btnConfirm.setVisibility(View.GONE);
         holder.etQuantity.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean has) {
-                if (has){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     holder.btnConfirm.setVisibility(View.VISIBLE);
                 }
             }
@@ -296,9 +296,9 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
      * match, gets the completed styling. Both branches set the same views so recycled rows never
      * keep stale state.
      */
-    private void changeColor(ProductionProcessProductAppGroupBean items, ViewHolder holder) {
-        final ProductionProductProcessStatusEnum pppse = ProductionProductProcessStatusEnum.convert(items.getProcessStatusId());
-        if(ProductionProductProcessStatusEnum.UNFINISHED==pppse){
+    private void changeColor(ProductionProcessProductAppGroupBean group, ViewHolder holder) {
+        final ProductionProductProcessStatusEnum processStatus = ProductionProductProcessStatusEnum.convert(group.getProcessStatusId());
+        if(ProductionProductProcessStatusEnum.UNFINISHED==processStatus){
              holder.itemView.setBackgroundResource(R.drawable.btn_middle_angle_pure_white_selector);
              holder.tvName.setTextColor(ContextCompat.getColor(context,R.color.titleFontColor));
              holder.tvProductionQuantity.setTextColor(ContextCompat.getColor(context,R.color.subTitleFontColor));
@@ -327,7 +327,7 @@ public class ProcessSecondRightAdapter extends RecyclerView.Adapter<ProcessSecon
             holder.tvContent.setTextColor(ContextCompat.getColor(context,R.color.pureWhite));
         }
         // Only the right tab is restyled here because bind always selects the totals tab.
-        if (ProductionProductProcessStatusEnum.FINISHED==pppse) {
+        if (ProductionProductProcessStatusEnum.FINISHED==processStatus) {
             holder.tvPartContent.setBackgroundResource(R.drawable.rect_rounded_right_white_primary_arc);
             holder.tvPartContent.setTextColor(ContextCompat.getColor(context, R.color.pureWhite));
         }

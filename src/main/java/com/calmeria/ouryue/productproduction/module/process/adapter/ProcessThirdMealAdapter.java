@@ -389,7 +389,7 @@ public class ProcessThirdMealAdapter extends RecyclerView.Adapter<ProcessThirdMe
 
     public interface OnResetClickListener {
 
-        void onItemClick(Integer i, ThirdProcessPrintData.ResultListBean resultListBean);
+        void onItemClick(Integer position, ThirdProcessPrintData.ResultListBean meal);
 
     }
 

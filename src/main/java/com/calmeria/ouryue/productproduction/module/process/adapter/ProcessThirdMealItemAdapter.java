@@ -49,7 +49,7 @@ public class ProcessThirdMealItemAdapter extends RecyclerView.Adapter<ProcessThi
         // its tick.
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.isCheck());
-        holder.checkBox.setOnCheckedChangeListener((compoundButton, b) -> item.setCheck(b));
+        holder.checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> item.setCheck(isChecked));
 
         // 已打印
         if (item.isPrint()) {
@@ -82,7 +82,7 @@ public class ProcessThirdMealItemAdapter extends RecyclerView.Adapter<ProcessThi
 
     public interface OnResetClickListener {
 
-        void onItemClick(int i, ThirdProcessPrintData.ResultListBean resultListBean);
+        void onItemClick(int position, ThirdProcessPrintData.ResultListBean meal);
 
     }
 }
