@@ -178,7 +178,7 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
     private void initRightAdapter() {
         groups = new ArrayList<>();
         rvGroup.setLayoutManager(new GridLayoutManager(this, 2));
-        rvGroup.addItemDecoration(new RecyclerViewDivider(this, 0, 10));
+        rvGroup.addItemDecoration(new RecyclerViewDivider(this, GridLayoutManager.HORIZONTAL, 10));
         rightAdapter = new ProcessSecondRightAdapter(this, groups);
         rightAdapter.setHasStableIds(true);
         rvGroup.setAdapter(rightAdapter);
@@ -215,7 +215,7 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
         leftAdapter = new ProcessSecondLeftAdapter(this, secondCategoryList);
         rvCategory.setAdapter(leftAdapter);
         rvCategory.setLayoutManager(new GridLayoutManager(this, 1));
-        rvCategory.addItemDecoration(new RecyclerViewDivider(this, 0, 10));
+        rvCategory.addItemDecoration(new RecyclerViewDivider(this, GridLayoutManager.HORIZONTAL, 10));
         leftAdapter.setOnItemClickListener(new ProcessSecondLeftAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ProductionProcessProdCategoryBean.ChildrenBean childrenBean) {
@@ -331,9 +331,9 @@ public class SecondProcessActivity extends BaseActivity implements SecondProcess
         this.lines.clear();
         if (CollectionUtil.isNotEmpty(lines)) {
             // The placeholder takes index 0 so that line positions start at 1 in both lists.
-            ProductionLineBean b = new ProductionLineBean();
-            b.setLineName("生产线");
-            lineList.add(b);
+            ProductionLineBean all = new ProductionLineBean();
+            all.setLineName("生产线");
+            lineList.add(all);
             lineList.addAll(lines);
             for (ProductionLineBean line : lineList) {
                 this.lines.add(line.getLineName());
