@@ -285,20 +285,20 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
         // in it.
         mealAdapter = new ProcessThirdMealAdapter(this, meals, printBtns);
         // Rows without students or frames have nothing to mark, so the request is not sent.
-        mealAdapter.setUpdateMarkingClickListener((integer, bean, isMarking) -> {
+        mealAdapter.setUpdateMarkingClickListener((position, bean, isMarking) -> {
             if (CollectionUtil.isEmpty(bean.getRelations())) {
                 return;
             }
-            presenter.updateIsMarking(integer, bean, isMarking);
+            presenter.updateIsMarking(position, bean, isMarking);
         });
         mealAdapter.setOnResetClickListener(new ProcessThirdMealAdapter.OnResetClickListener() {
 
             @Override
-            public void onItemClick(Integer integer, ThirdProcessPrintData.ResultListBean bean) {
+            public void onItemClick(Integer position, ThirdProcessPrintData.ResultListBean bean) {
                 if (CollectionUtil.isEmpty(bean.getRelations())) {
                     return;
                 }
-                presenter.updateIsMarking(integer, bean, false);
+                presenter.updateIsMarking(position, bean, false);
             }
         });
         rvMeal.setAdapter(mealAdapter);
