@@ -169,34 +169,34 @@ public class SellOrderProductCentralKitchenSchoolDataBean {
 
         // Orders by grade basket, then by class basket; a missing basket sorts as 999.
         @Override
-        public int compareTo(SellOrderProductCentralKitchenGradeClassData sellOrderProductCentralKitchenGradeClassData) {
+        public int compareTo(SellOrderProductCentralKitchenGradeClassData other) {
             // The other entry's grade basket. Both entries must have a non-null schoolGrade and
             // schoolClass, or this throws NullPointerException before anything is compared. A null
             // basket becomes "999", so it ties with a real basket of "999".
-            String basket1 = sellOrderProductCentralKitchenGradeClassData.getSchoolGrade().basket == null ? "999": sellOrderProductCentralKitchenGradeClassData.getSchoolGrade().basket;
-            String basket = getSchoolGrade().basket == null ? "999": getSchoolGrade().basket;
+            String otherGradeBasket = other.getSchoolGrade().basket == null ? "999": other.getSchoolGrade().basket;
+            String gradeBasket = getSchoolGrade().basket == null ? "999": getSchoolGrade().basket;
 
-            String basket3 = sellOrderProductCentralKitchenGradeClassData.getSchoolClass().basket == null ? "999": sellOrderProductCentralKitchenGradeClassData.getSchoolClass().basket;
-            String basket2 = getSchoolClass().basket == null ? "999": getSchoolClass().basket;
+            String otherClassBasket = other.getSchoolClass().basket == null ? "999": other.getSchoolClass().basket;
+            String classBasket = getSchoolClass().basket == null ? "999": getSchoolClass().basket;
             // Baskets compare as numbers, not as text, so "10" sorts after "9" and "08" equals
             // "8". Each basket must be a plain decimal int such as "3" or "-2". A blank, a space
             // or a letter makes parseInt throw NumberFormatException, which ends the whole sort
             // call.
-            int gradeSort1 = Integer.parseInt(basket1);
-            int gradeSort= Integer.parseInt(basket);
-            int classSort1= Integer.parseInt(basket3);
-            int classSort= Integer.parseInt(basket2);
+            int otherGradeSort = Integer.parseInt(otherGradeBasket);
+            int gradeSort= Integer.parseInt(gradeBasket);
+            int otherClassSort= Integer.parseInt(otherClassBasket);
+            int classSort= Integer.parseInt(classBasket);
 
             // The grade decides first, in ascending basket order. For example, grade baskets "2"
             // here and "3" on the other entry give 2 - 3 = -1, so this entry sorts first whatever
             // the classes hold.
-            if((gradeSort - gradeSort1) == 0){
+            if((gradeSort - otherGradeSort) == 0){
                 // The class only breaks a grade tie. For example, with both grades at "2", class
                 // baskets "5" here and null there give 5 - 999 = -994, so the entry with a class
                 // basket goes first. Only the sign of the result is meaningful.
-                return (classSort -classSort1)   ;
+                return (classSort -otherClassSort)   ;
             }else{
-                return (gradeSort -gradeSort1)  ;
+                return (gradeSort -otherGradeSort)  ;
             }
 
 
