@@ -34,9 +34,9 @@ public class ProcessSchoolsPopWindow extends PopupWindow {
 
     }
 
-    public ProcessSchoolsPopWindow(Context context, View contentView, int width, List<SellOrderProductCentralKitchenSchoolDataBean> form) {
+    public ProcessSchoolsPopWindow(Context context, View contentView, int width, List<SellOrderProductCentralKitchenSchoolDataBean> schools) {
         super(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.schools = form;
+        this.schools = schools;
         this.context = context;
         setOutsideTouchable(true);
 
