@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the first process station filters the seed's level-one groups, finishes one and resets it. */
+/** The first process station filters the seed's level-one groups, finishes one and resets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class FirstProcessActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the second process station filters the seed's level-two groups, records quantities, shows materials, resets. */
+/** The second process station filters the seed's level-two groups, records quantities, shows materials, resets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SecondProcessActivityTest {

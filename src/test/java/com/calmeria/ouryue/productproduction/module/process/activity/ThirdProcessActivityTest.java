@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.Collections;
 
-/** Job 8: the third station in packing mode filters the seed's level-three groups, records quantities and resets. */
+/** The third station in packing mode filters the seed's level-three groups, records quantities and resets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ThirdProcessActivityTest {

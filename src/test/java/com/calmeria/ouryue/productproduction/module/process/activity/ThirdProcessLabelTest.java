@@ -52,7 +52,7 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 9: the third station's label mode prints box and frame labels on the picked Bluetooth printer. */
+/** The third station's label mode prints box and frame labels on the picked Bluetooth printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ThirdProcessLabelTest {
