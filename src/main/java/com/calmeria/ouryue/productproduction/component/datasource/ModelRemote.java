@@ -106,13 +106,13 @@ public class ModelRemote {
     }
 
     /*登录*/
-    public Observable<LoginBean> login(String loginName, String password,String equipmentSn,
+    public Observable<LoginBean> login(String tenantCode, String account,String md5Password,
                                        BusinessTypeEnum businessType) {
         // Uses getApiService() because no token exists yet at login. The trailing "200" and "5"
         // are always sent unchanged.
         return RetrofitSingleton.getInstance()
                 .getApiService()
-                .login(loginName, password,equipmentSn, businessType, "200","5")
+                .login(tenantCode, account,md5Password, businessType, "200","5")
                 .compose(RxUtils.<LoginBean>rxErrorHelper())
                 .compose(RxUtils.<LoginBean>rxEmptyHelper())
                 .compose(RxUtils.<LoginBean>rxSchedulerHelper())
@@ -174,8 +174,8 @@ public class ModelRemote {
     }
 
     /*获取生产线流程列表*/
-    public Observable<List<ProductionProcessProdProgressBean>> getListProductionProcessProdProgress(String productionLineId) {
-        return RetrofitSingleton.getInstance().getTokenApiService().getListProductionProcessProdProgress(productionLineId)
+    public Observable<List<ProductionProcessProdProgressBean>> getListProductionProcessProdProgress(String deliveryDate) {
+        return RetrofitSingleton.getInstance().getTokenApiService().getListProductionProcessProdProgress(deliveryDate)
                 .compose(RxUtils.<List<ProductionProcessProdProgressBean>>rxErrorHelper())
                 .compose(RxUtils.<List<ProductionProcessProdProgressBean>>rxEmptyHelper())
                 .compose(RxUtils.<List<ProductionProcessProdProgressBean>>rxSchedulerHelper())
@@ -186,16 +186,16 @@ public class ModelRemote {
     /*获取生产流水记录*/
     public Observable<List<ProductionProcessProdCategoryBean>> getListProductionProcessProdFullCategorys(
             ProductionProcessLevelEnum level,
-            String productionLineId,
+            String keyword,
             ProductionProductProcessStatusEnum status,
-            String startDate,
-            String endDate) {
+            String productionLineId,
+            String deliveryDate) {
         return RetrofitSingleton.getInstance().getTokenApiService().getListProductionProcessProdFullCategorys(
                 level,
-                productionLineId,
+                keyword,
                 status,
-                startDate,
-                endDate)
+                productionLineId,
+                deliveryDate)
                 .compose(RxUtils.<List<ProductionProcessProdCategoryBean>>rxErrorHelper())
                 .compose(RxUtils.<List<ProductionProcessProdCategoryBean>>rxEmptyHelper())
                 .compose(RxUtils.<List<ProductionProcessProdCategoryBean>>rxSchedulerHelper())
@@ -205,20 +205,20 @@ public class ModelRemote {
 
     /*获取生产列表*/
     public Observable<List<ProductionProcessProductAppGroupBean>> getProductGroupList(ProductionProcessLevelEnum level,
-                                                                                      String productionLineId,
-                                                                                      ProductionProductProcessStatusEnum status,
-                                                                                      String startDate,
-                                                                                      String endDate,
                                                                                       String keyword,
-                                                                                      String oldProductId) {
+                                                                                      ProductionProductProcessStatusEnum status,
+                                                                                      String productionLineId,
+                                                                                      String deliveryDate,
+                                                                                      String firstCategoryId,
+                                                                                      String secondCategoryId) {
         return RetrofitSingleton.getInstance().getTokenApiService().getProductGroupList(
                 level,
-                productionLineId,
-                status,
-                startDate,
-                endDate,
                 keyword,
-                oldProductId)
+                status,
+                productionLineId,
+                deliveryDate,
+                firstCategoryId,
+                secondCategoryId)
                 .compose(RxUtils.<List<ProductionProcessProductAppGroupBean>>rxErrorHelper())
                 .compose(RxUtils.<List<ProductionProcessProductAppGroupBean>>rxEmptyHelper())
                 .compose(RxUtils.<List<ProductionProcessProductAppGroupBean>>rxSchedulerHelper())
@@ -227,17 +227,17 @@ public class ModelRemote {
     }
 
     /*执行生产过程*/
-    public Observable<Object> process(String productionProcessProdCategoryId,
-                                      BigDecimal finishNum,
-                                      String unfinishedReason,
-                                      boolean isManual) {
-        // Arguments go in the service method's order, not this method's order: the reason comes
-        // first. Both reason and id are Strings, so the compiler will not catch a swap.
+    public Observable<Object> process(String bomId,
+                                      BigDecimal completedQuantity,
+                                      String productionProcessId,
+                                      boolean finished) {
+        // Arguments go in the service method's order, not this method's order: productionProcessId
+        // comes first. Both ids are Strings, so the compiler will not catch a swap.
         return RetrofitSingleton.getInstance().getTokenApiService().process(
-                unfinishedReason,
-                productionProcessProdCategoryId,
-                finishNum,
-                isManual)
+                productionProcessId,
+                bomId,
+                completedQuantity,
+                finished)
                 .compose(RxUtils.<Object>rxErrorHelper())
                 .compose(RxUtils.<Object>rxEmptyHelper())
                 .compose(RxUtils.<Object>rxSchedulerHelper())
@@ -247,13 +247,13 @@ public class ModelRemote {
 
     /*重置生产过程*/
     public Observable<Object> resetProcess(
-            String productId,
-            String productionProcessProdCategoryId) {
+            String bomId,
+            String productionProcessId) {
         // The id order is reversed relative to this method's parameters. Both are Strings, so a
         // swap compiles silently.
         return RetrofitSingleton.getInstance().getTokenApiService().resetProcess(
-                productionProcessProdCategoryId,
-                productId)
+                productionProcessId,
+                bomId)
                 .compose(RxUtils.<Object>rxErrorHelper())
                 .compose(RxUtils.<Object>rxEmptyHelper())
                 .compose(RxUtils.<Object>rxSchedulerHelper())
@@ -277,21 +277,21 @@ public class ModelRemote {
 
     /*获取学校菜品列表*/
     public Observable<List<SellOrderProductCentralKitchenSchoolDataBean>> getListSellOrderProductCentralKitchenSchoolData(
+            String deliveryDate,
             String schoolId,
-            String beginDate,
-            String endDate,
-            String productionLineId,
-            String productId,
-            String status) {
+            String gradeId,
+            String classId,
+            String shippingTimeId,
+            String orderStatuses) {
         // The status is passed as a raw String here, unlike the enum-typed status in the
         // production list calls.
         return RetrofitSingleton.getInstance().getTokenApiService().getListSellOrderProductCentralKitchenSchoolData(
+                deliveryDate,
                 schoolId,
-                beginDate,
-                endDate,
-                productionLineId,
-                productId,
-                status)
+                gradeId,
+                classId,
+                shippingTimeId,
+                orderStatuses)
                 .compose(RxUtils.<List<SellOrderProductCentralKitchenSchoolDataBean>>rxErrorHelper())
                 .compose(RxUtils.<List<SellOrderProductCentralKitchenSchoolDataBean>>rxEmptyHelper())
                 .compose(RxUtils.<List<SellOrderProductCentralKitchenSchoolDataBean>>rxSchedulerHelper())
@@ -310,9 +310,9 @@ public class ModelRemote {
     }
 
     /*更新标记状态*/
-    public Observable<Object> updateIsMarking(String id, Boolean isMarking) {
+    public Observable<Object> updateIsMarking(String sellOrderProductIds, Boolean isMarking) {
         // isMarking is a boxed Boolean and is forwarded as given, including null.
-        return RetrofitSingleton.getInstance().getTokenApiService().updateIsMarking(id, isMarking)
+        return RetrofitSingleton.getInstance().getTokenApiService().updateIsMarking(sellOrderProductIds, isMarking)
                 .compose(RxUtils.<Object>rxErrorHelper())
                 .compose(RxUtils.<Object>rxEmptyHelper())
                 .compose(RxUtils.<Object>rxSchedulerHelper())
