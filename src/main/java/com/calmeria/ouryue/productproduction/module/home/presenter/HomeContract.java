@@ -19,7 +19,7 @@ public interface HomeContract {
         void logout();
         void getProductionProcessSetting();
         void getCurrentEmployeeWarehouseList();
-        void getListProductionProcessProdProgress(String bootDate);
+        void getListProductionProcessProdProgress(String deliveryDate);
         void getCustomDateManufacture();
     }
     interface View extends IBaseView {
@@ -32,7 +32,7 @@ public interface HomeContract {
         /**
          * The setting is null when the reply carries no data.
          */
-        void onGetProductionProcessSetting(ProductionProcessSettingBean customDate);
+        void onGetProductionProcessSetting(ProductionProcessSettingBean setting);
         void onGetCurrentEmployeeWarehouseList(List<WarehouseBean> list);
         void onGetListProductionProcessProdProgress(List<ProductionProcessProdProgressBean> list);
         /**

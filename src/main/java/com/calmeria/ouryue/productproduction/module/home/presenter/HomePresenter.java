@@ -120,8 +120,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getListProductionProcessProdProgress(String bootDate) {
-        modelRemote.getListProductionProcessProdProgress(bootDate)
+    public void getListProductionProcessProdProgress(String deliveryDate) {
+        modelRemote.getListProductionProcessProdProgress(deliveryDate)
                 .subscribe(new SubscriberToast<List<ProductionProcessProdProgressBean>>(context) {
                     // As with the warehouse list, an empty reply is not forwarded, so the view
                     // keeps whatever list it showed before.

@@ -29,7 +29,7 @@ public class SettingPresenter implements SettingContract.Presenter {
             }
 
             @Override
-            public void onEmptyError(int i, String errMsg) {
+            public void onEmptyError(int code, String message) {
                 view.onSaveCustomDateManufacture();
             }
         });
