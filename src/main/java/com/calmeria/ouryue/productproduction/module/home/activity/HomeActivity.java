@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.View {
     private void openBluetooth() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
-            Log.e("TAG", "--------------- 不支持蓝牙");
+            Log.e(TAG, "--------------- 不支持蓝牙");
             return;
         }
         // 判断是否打开蓝牙

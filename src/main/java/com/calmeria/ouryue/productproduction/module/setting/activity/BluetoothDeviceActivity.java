@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.base.BaseActivity;
+import com.calmeria.ouryue.productproduction.common.domain.ConstantField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class BluetoothDeviceActivity extends BaseActivity {
         data.putExtra("deviceType", getIntent().getSerializableExtra("deviceType"));
         data.putExtra("deviceName", device.getName());
         data.putExtra("address", device.getAddress());
-        setResult(100, data);
+        setResult(ConstantField.ACTIVITY_RESULT_BLUETOOTH, data);
         finish();
     }
 

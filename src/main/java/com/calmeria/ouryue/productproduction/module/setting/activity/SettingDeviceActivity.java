@@ -20,6 +20,7 @@ import com.calmeria.ouryue.enumeration.PrinterStatusEnum;
 import com.calmeria.ouryue.enumeration.PrinterTypeEnum;
 import com.calmeria.ouryue.productproduction.R;
 import com.calmeria.ouryue.productproduction.base.BaseActivity;
+import com.calmeria.ouryue.productproduction.common.domain.ConstantField;
 import com.calmeria.ouryue.productproduction.module.setting.enumeration.DeviceTypeEnum;
 import com.calmeria.ouryue.service.PrinterService;
 import com.calmeria.ouryue.utils.BluetoothUtils;
@@ -238,7 +239,7 @@ public class SettingDeviceActivity extends BaseActivity {
 
             }
 
-        } else if (100 == resultCode) {
+        } else if (ConstantField.ACTIVITY_RESULT_BLUETOOTH == resultCode) {
             DeviceTypeEnum deviceTypeEnum = (DeviceTypeEnum) data.getSerializableExtra("deviceType");
             String deviceName = data.getStringExtra("deviceName");
             String address = data.getStringExtra("address");
