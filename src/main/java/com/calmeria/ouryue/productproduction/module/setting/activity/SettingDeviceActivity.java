@@ -272,23 +272,19 @@ public class SettingDeviceActivity extends BaseActivity {
         if (PrinterStatusEnum.CONNECTING == pse) {
             tvPrinterBluetoothStatus.setTextColor(ContextCompat.getColor(this, R.color.subTitleFontColor));
             tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_connecting));
-            tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_connecting));
             btnPrinterConnectBluetoothTest.setVisibility(View.GONE);
             btnPrinterConnectBluetooth.setText("连接中");
         } else if (PrinterStatusEnum.DISCONNECT == pse) {
-            tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_disconnect));
             tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_disconnect));
             btnPrinterConnectBluetoothTest.setVisibility(View.GONE);
             btnPrinterConnectBluetooth.setText("连接");
             tvPrinterBluetoothStatus.setTextColor(ContextCompat.getColor(this, R.color.red));
         } else if (PrinterStatusEnum.CONNECT_FAIL == pse) {
             tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_disconnect));
-            tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_disconnect));
             btnPrinterConnectBluetooth.setText("连接");
             tvPrinterBluetoothStatus.setTextColor(ContextCompat.getColor(this, R.color.red));
             btnPrinterConnectBluetoothTest.setVisibility(View.GONE);
         } else {
-            tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_connected));
             tvPrinterBluetoothStatus.setText(getString(R.string.str_conn_state_connected));
             tvPrinterBluetoothStatus.setTextColor(ContextCompat.getColor(this, R.color.green));
             btnPrinterConnectBluetooth.setText("断开连接");
@@ -314,23 +310,19 @@ public class SettingDeviceActivity extends BaseActivity {
         if (PrinterStatusEnum.CONNECTING == pse) {
             tvPrinterWiredStatus.setTextColor(ContextCompat.getColor(this, R.color.subTitleFontColor));
             tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_connecting));
-            tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_connecting));
             btnPrinterConnect.setText("连接中");
             btnPrinterConnectWiredTest.setVisibility(View.GONE);
         } else if (PrinterStatusEnum.DISCONNECT == pse) {
-            tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_disconnect));
             tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_disconnect));
             btnPrinterConnect.setText("连接");
             tvPrinterWiredStatus.setTextColor(ContextCompat.getColor(this, R.color.red));
             btnPrinterConnectWiredTest.setVisibility(View.GONE);
         } else if (PrinterStatusEnum.CONNECT_FAIL == pse) {
             tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_disconnect));
-            tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_disconnect));
             btnPrinterConnect.setText("连接");
             tvPrinterWiredStatus.setTextColor(ContextCompat.getColor(this, R.color.red));
             btnPrinterConnectWiredTest.setVisibility(View.GONE);
         } else {
-            tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_connected));
             tvPrinterWiredStatus.setText(getString(R.string.str_conn_state_connected));
             tvPrinterWiredStatus.setTextColor(ContextCompat.getColor(this, R.color.green));
             btnPrinterConnect.setText("断开连接");
