@@ -59,7 +59,6 @@ public class Response<T> implements IResponse<T> {
             // as failure.
             this.resultCode = object.optInt("resultCode");
             this.msg = object.optString("msg");
-            object.opt("data");
             // The raw org.json value is cast unchecked; a wrong T surfaces only where the caller
             // reads it.
             this.data = (T) object.opt("data");
@@ -96,7 +95,7 @@ public class Response<T> implements IResponse<T> {
             this.msg = object.optString("msg");
             // org.json gives Integer for whole numbers that fit an int, so larger values fail this
             // check and leave data unchanged.
-            if (object.opt("data") instanceof java.lang.Integer) {
+            if (object.opt("data") instanceof Integer) {
                 this.data = (T) object.opt("data");
             }
         } catch (Exception e) {
@@ -112,7 +111,7 @@ public class Response<T> implements IResponse<T> {
             JSONObject object = new JSONObject(json);
             this.resultCode = object.optInt("resultCode");
             this.msg = object.optString("msg");
-            if (object.opt("data") instanceof java.lang.Boolean) {
+            if (object.opt("data") instanceof Boolean) {
                 this.data = (T) object.opt("data");
             }
         } catch (Exception e) {
@@ -129,7 +128,7 @@ public class Response<T> implements IResponse<T> {
             this.resultCode = object.optInt("resultCode");
             this.msg = object.optString("msg");
             // org.json gives Integer or Long for whole numbers; any number is read as a Double.
-            if (object.opt("data") instanceof java.lang.Number) {
+            if (object.opt("data") instanceof Number) {
                 this.data = (T) Double.valueOf(((Number) object.opt("data")).doubleValue());
             }
         } catch (Exception e) {
@@ -147,7 +146,7 @@ public class Response<T> implements IResponse<T> {
             this.msg = object.optString("msg");
             // Whole numbers that fit an int arrive as Integer, larger ones as Long; both are read
             // as a Long.
-            if (object.opt("data") instanceof java.lang.Integer || object.opt("data") instanceof java.lang.Long) {
+            if (object.opt("data") instanceof Integer || object.opt("data") instanceof Long) {
                 this.data = (T) Long.valueOf(((Number) object.opt("data")).longValue());
             }
         } catch (Exception e) {

@@ -108,8 +108,7 @@ public class LocalCacheUtils {
             Gson gson = new Gson();
             String json = BaseSharePreferenceUtil.getInstance(AppInstanceUtils.INSTANCE).getString(USER_KEY);
             // Returns null when nothing is stored or the JSON cannot be parsed.
-            LoginBean user = gson.fromJson(json, LoginBean.class);
-            return user;
+            return gson.fromJson(json, LoginBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
