@@ -13,9 +13,9 @@ import com.calmeria.ouryue.productproduction.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view2131230813;
+    private View btnLoginView;
 
-    private View view2131230969;
+    private View llRemPwdView;
 
     public LoginActivity_ViewBinding(LoginActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
         target.cbRemPwd = Utils.findRequiredViewAsType(source, R.id.cb_rem_pwd, "field 'cbRemPwd'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
-        view2131230813 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_rem_pwd, "method 'onClick'");
-        view2131230969 = view;
+        llRemPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -58,9 +58,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etPassword = null;
         target.cbRemPwd = null;
 
-        view2131230813.setOnClickListener(null);
-        view2131230813 = null;
-        view2131230969.setOnClickListener(null);
-        view2131230969 = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        llRemPwdView.setOnClickListener(null);
+        llRemPwdView = null;
     }
 }

@@ -20,7 +20,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the ll_back view so unbind can remove the click listener it set.
    */
-  private View view7f0800ef;
+  private View llBackView;
 
   public ReportActivity_ViewBinding(ReportActivity target) {
     // For an activity, views are looked up under the window's decor view.
@@ -58,7 +58,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     target.cpvThirdProcess = Utils.findRequiredViewAsType(source, R.id.cpv_third_process, "field 'cpvThirdProcess'", CircularProgressView.class);
     // This binding exists only so that clicks on ll_back call onClick.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
-    view7f0800ef = view;
+    llBackView = view;
     // Repeated taps in quick succession are dropped, so finish is not triggered several times by
     // one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -105,7 +105,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
     // Removing the listener breaks the link from the view back to the activity through the
     // anonymous listener.
-    view7f0800ef.setOnClickListener(null);
-    view7f0800ef = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }

@@ -16,15 +16,15 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
   /**
    * Views that got a click listener are kept so unbind can detach them.
    */
-  private View view2131230819;
+  private View btnPrinterConnectView;
 
-  private View view2131230959;
+  private View llBackView;
 
-  private View view2131230817;
+  private View btnPrinterConnectBluetoothView;
 
-  private View view2131230818;
+  private View btnPrinterConnectBluetoothTestView;
 
-  private View view2131230820;
+  private View btnPrinterConnectWiredTestView;
 
   public SettingDeviceActivity_ViewBinding(SettingDeviceActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
@@ -41,7 +41,7 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
     target.tvPrinterBluetoothStatus = Utils.findRequiredViewAsType(source, R.id.tv_printer_bluetooth_status, "field 'tvPrinterBluetoothStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_printer_connect_wired, "field 'btnPrinterConnect' and method 'onClick'");
     target.btnPrinterConnect = Utils.castView(view, R.id.btn_printer_connect_wired, "field 'btnPrinterConnect'", Button.class);
-    view2131230819 = view;
+    btnPrinterConnectView = view;
     // Debouncing listener: quick repeated taps reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
     target.tvPrinterName = Utils.findRequiredViewAsType(source, R.id.tv_printer_name, "field 'tvPrinterName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_printer_connect_bluetooth, "field 'btnPrinterConnectBluetooth' and method 'onClick'");
     target.btnPrinterConnectBluetooth = Utils.castView(view, R.id.btn_printer_connect_bluetooth, "field 'btnPrinterConnectBluetooth'", Button.class);
-    view2131230817 = view;
+    btnPrinterConnectBluetoothView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_printer_connect_bluetooth_test, "field 'btnPrinterConnectBluetoothTest' and method 'onClick'");
     target.btnPrinterConnectBluetoothTest = Utils.castView(view, R.id.btn_printer_connect_bluetooth_test, "field 'btnPrinterConnectBluetoothTest'", Button.class);
-    view2131230818 = view;
+    btnPrinterConnectBluetoothTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_printer_connect_wired_test, "field 'btnPrinterConnectWiredTest' and method 'onClick'");
     target.btnPrinterConnectWiredTest = Utils.castView(view, R.id.btn_printer_connect_wired_test, "field 'btnPrinterConnectWiredTest'", Button.class);
-    view2131230820 = view;
+    btnPrinterConnectWiredTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
     });
     // ll_back has no field, only a click listener.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
-    view2131230959 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class SettingDeviceActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold a reference to the activity through
     // onClick.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131230817.setOnClickListener(null);
-    view2131230817 = null;
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
-    view2131230820.setOnClickListener(null);
-    view2131230820 = null;
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
+    btnPrinterConnectView.setOnClickListener(null);
+    btnPrinterConnectView = null;
+    btnPrinterConnectBluetoothView.setOnClickListener(null);
+    btnPrinterConnectBluetoothView = null;
+    btnPrinterConnectBluetoothTestView.setOnClickListener(null);
+    btnPrinterConnectBluetoothTestView = null;
+    btnPrinterConnectWiredTestView.setOnClickListener(null);
+    btnPrinterConnectWiredTestView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }
