@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1 (start): the login screen fills in the remembered tenant and user, the password only with "remember" on; every screen opens. */
+/** Start: the login screen fills in the remembered tenant and user, the password only with "remember" on; every screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class StartTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log out from the personal panel; a request with an ended session returns to login. */
+/** Log out from the personal panel; a request with an ended session returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoPopTest {
 

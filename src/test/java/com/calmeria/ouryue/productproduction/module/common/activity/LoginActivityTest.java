@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in from the login screen to home. */
+/** Log in from the login screen to home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

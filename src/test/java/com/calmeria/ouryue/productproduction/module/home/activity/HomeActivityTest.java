@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: home, against the stand-in (its custom manufacture date is checked by SettingActivityTest). */
+/** Home, against the stand-in (its custom manufacture date is checked by SettingActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

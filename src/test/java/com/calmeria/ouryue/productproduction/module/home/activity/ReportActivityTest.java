@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 5: the operations screen shows today's and yesterday's figures and the rings, and asks again after 11 s. */
+/** The operations screen shows today's and yesterday's figures and the rings, and asks again after 11 s. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

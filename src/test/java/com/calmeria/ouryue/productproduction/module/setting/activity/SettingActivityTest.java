@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11 (and job 3's custom manufacture date): the settings screen saves the date on the server; home keeps it. */
+/** The settings screen saves the custom manufacture date on the server; home keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -46,7 +46,7 @@ import java.util.UUID;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-/** Job 10: device settings picks and connects the Bluetooth printer, connects the USB printer, and test prints on each. */
+/** Device settings picks and connects the Bluetooth printer, connects the USB printer, and test prints on each. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDeviceActivityTest {
 
