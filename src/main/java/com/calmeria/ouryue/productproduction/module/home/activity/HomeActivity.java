@@ -409,8 +409,8 @@ public class HomeActivity extends BaseActivity implements HomeContract.View {
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             String date = year + "-" + (month + 1) + "-" + dayOfMonth;
             try {
-                Date date1 = DateUtils.DATE_FORMAT.parse(date);
-                date = DateUtils.DATE_FORMAT.format(date1);
+                Date parsedDate = DateUtils.DATE_FORMAT.parse(date);
+                date = DateUtils.DATE_FORMAT.format(parsedDate);
 
             } catch (ParseException e) {
                 e.printStackTrace();
