@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calmeria.ouryue.productproduction.common.enumeration.CommonStatusEnum;
 import com.calmeria.ouryue.productproduction.component.enumeration.BusinessTypeEnum;
 import com.calmeria.ouryue.productproduction.component.utils.LocalCacheUtils;
 import com.calmeria.ouryue.productproduction.module.common.activity.LoginActivity;
@@ -145,7 +146,7 @@ public class ModelRemote {
     /*获取商品分类列表*/
     public Observable<List<ProductCategoryBean>> getProductCategory() {
         // The category query always passes 1.
-        return RetrofitSingleton.getInstance().getTokenApiService().getProductCategory(1)
+        return RetrofitSingleton.getInstance().getTokenApiService().getProductCategory(CommonStatusEnum.NORMAL.getId())
                 .compose(RxUtils.<List<ProductCategoryBean>>rxErrorHelper())
                 .compose(RxUtils.<List<ProductCategoryBean>>rxEmptyHelper())
                 .compose(RxUtils.<List<ProductCategoryBean>>rxSchedulerHelper())
