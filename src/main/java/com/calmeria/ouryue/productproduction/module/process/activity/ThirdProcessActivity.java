@@ -638,8 +638,8 @@ public class ThirdProcessActivity extends BaseActivity implements ThirdProcessCo
             try {
                 // Parsing and formatting again rewrites the date in DateUtils.DATE_FORMAT. If
                 // parsing fails, the unformatted string is used as is.
-                Date date1 = DateUtils.DATE_FORMAT.parse(date);
-                date = DateUtils.DATE_FORMAT.format(date1);
+                Date parsedDate = DateUtils.DATE_FORMAT.parse(date);
+                date = DateUtils.DATE_FORMAT.format(parsedDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
